@@ -1,0 +1,8 @@
+package com.telsalio.kboltgo;
+
+/**
+ * Empty type; it declares no members.
+ */
+public class DataBindingInfo {
+
+}
