@@ -29,7 +29,7 @@ import com.telsalio.kboltgo.R;
 import com.telsalio.kboltgo.adapters.FolioAdapter;
 import com.telsalio.kboltgo.adapters.GenericViewAdapter;
 import com.telsalio.kboltgo.helper.Utils;
-import com.telsalio.kboltgo.helper.Validations;
+import com.telsalio.kboltgo.utils.Validations;
 import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.interfaces.BottomMenuSelect;
 import com.telsalio.kboltgo.model.PanFolioResponse;

@@ -27,7 +27,7 @@ import com.telsalio.kboltgo.customviews.MyCustomDialog;
 import com.telsalio.kboltgo.helper.ApplicationPreferences;
 import com.telsalio.kboltgo.helper.Display;
 import com.telsalio.kboltgo.helper.Utils;
-import com.telsalio.kboltgo.helper.Validations;
+import com.telsalio.kboltgo.utils.Validations;
 import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.interfaces.DialogClick;
 import com.telsalio.kboltgo.interfaces.OnItemClickListener;

@@ -39,7 +39,7 @@ import com.telsalio.kboltgo.database.DatabaseHelper;
 import com.telsalio.kboltgo.helper.ApplicationPreferences;
 import com.telsalio.kboltgo.helper.Display;
 import com.telsalio.kboltgo.helper.Utils;
-import com.telsalio.kboltgo.helper.Validations;
+import com.telsalio.kboltgo.utils.Validations;
 import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.interfaces.DialogClick;
 import com.telsalio.kboltgo.interfaces.OnAPIResponse;
