@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telsalio.fundservice.FundService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The host's start: launches the manifest's launcher activity, grants what it asks for, lets its
+ * The host's start: starts the fund-service replacement on 127.0.0.1, launches the manifest's launcher activity, grants what it asks for, lets its
  * delay pass, follows the screens it opens and prints the one it reaches. Run by the README's
  * start command; not part of the test suite.
  */
@@ -29,6 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Fund service: " + FundService.start().url());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

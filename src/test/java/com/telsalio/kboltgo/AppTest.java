@@ -2,27 +2,41 @@ package com.telsalio.kboltgo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.telsalio.fundservice.FundService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
-/** Base of the app's tests: a fresh app state per test and the host's part of starting screens. */
+/**
+ * Base of the app's tests: the fund-service replacement with its seed data, a fresh app state per
+ * test, and the host's part of starting screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected FundService service;
 
     @Before
     public void freshApp() throws Exception {
+        service = FundService.start();
+        service.reset();
         // the app's singletons hold the previous test's application context
         reset("com.telsalio.kboltgo.helper.ApplicationPreferences", "_instance");
         reset("com.telsalio.kboltgo.utils.ApplicationPreference", "_instance");
@@ -34,6 +48,18 @@ public abstract class AppTest {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** The login preferences as sign-in leaves them for the seed's first user. */
+    protected static SharedPreferences signedIn() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("kboltloginpref", 0);
+        prefs.edit().putString("username", "dist01").putString("user_ref", "501")
+                .putString("um_name", "Asha Menon").putString("um_branch", "HYD")
+                .putString("um_emailid", "asha.menon@example.com").putString("login_fund", "KMF")
+                .putString("login_fund_desc", "Kestrel Mutual Fund").putString("enach_kotm", "Y")
+                .putBoolean("first_time_login", false).commit();
+        return prefs;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -54,5 +80,55 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run until the condition holds, as answers arrive from the service. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for the app");
+    }
+
+    /** Waits for the activity to start its next screen. */
+    protected static Intent awaitNext(Activity activity, Class<?> expected) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return next(activity, expected);
+    }
+
+    /** The message of the dialog shown last (the app's CustomDialog and MyCustomDialog). */
+    protected static String dialogMessage() {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            TextView message = dialogs.get(i).findViewById(R.id.txt_title);
+            if (dialogs.get(i).isShowing() && message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a dialog with a message and answers it. */
+    protected static String awaitMessage() {
+        await(() -> dialogMessage() != null);
+        return dialogMessage();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 }

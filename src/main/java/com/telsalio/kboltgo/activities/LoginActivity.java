@@ -307,6 +307,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
 
+            case R.id.txt_forgotPWD:
+                startActivity(new Intent(this, ForgotPasswordActivity.class));
+                break;
+
             case R.id.lay_pattren:
                 if (mHasPattern) {
                     lay_pattren.setClickable(true);

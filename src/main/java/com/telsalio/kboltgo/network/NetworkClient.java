@@ -21,6 +21,15 @@ public class NetworkClient {
     public static final String IMAGE_UPLOAD_URL = "https://api.provider.example/ktrackupload/SmartService.svc/";
     private static Retrofit imageuploadretrofit = null;
 
+    /**
+     * The service URL with its scheme and host replaced by the "kbolt.server" setting (e.g.
+     * http://127.0.0.1:8080), when it is set.
+     */
+    public static String serviceUrl(String url) {
+        String server = System.getProperty("kbolt.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
     public static Retrofit getClient() {
         if (retrofit == null) {
             // The connect timeout is 5 minutes, and read and write are 300 seconds each. A stalled
@@ -30,7 +39,7 @@ public class NetworkClient {
                     .readTimeout(300, TimeUnit.SECONDS)
                     .writeTimeout(300, TimeUnit.SECONDS);
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(serviceUrl(BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -46,7 +55,7 @@ public class NetworkClient {
                     .readTimeout(300, TimeUnit.SECONDS)
                     .writeTimeout(300, TimeUnit.SECONDS);
             imageuploadretrofit = new Retrofit.Builder()
-                    .baseUrl(IMAGE_UPLOAD_URL)
+                    .baseUrl(serviceUrl(IMAGE_UPLOAD_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

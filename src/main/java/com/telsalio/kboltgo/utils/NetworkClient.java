@@ -34,7 +34,7 @@ public class NetworkClient {
                     .writeTimeout(180, TimeUnit.SECONDS);
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(com.telsalio.kboltgo.network.NetworkClient.serviceUrl(BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -50,7 +50,7 @@ public class NetworkClient {
                     .writeTimeout(120, TimeUnit.SECONDS);
 
             karvyretrofit = new Retrofit.Builder()
-                    .baseUrl(KARVY_BASE_URL)
+                    .baseUrl(com.telsalio.kboltgo.network.NetworkClient.serviceUrl(KARVY_BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -69,7 +69,7 @@ public class NetworkClient {
                     .writeTimeout(120, TimeUnit.SECONDS);
 
             testretrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(com.telsalio.kboltgo.network.NetworkClient.serviceUrl(BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -88,7 +88,7 @@ public class NetworkClient {
                     .writeTimeout(0, TimeUnit.SECONDS);
 
             testPDFRetrofit = new Retrofit.Builder()
-                    .baseUrl(KARVY_PDF_TEST_URL)
+                    .baseUrl(com.telsalio.kboltgo.network.NetworkClient.serviceUrl(KARVY_PDF_TEST_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
