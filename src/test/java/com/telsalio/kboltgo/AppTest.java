@@ -123,6 +123,20 @@ public abstract class AppTest {
         return dialogMessage();
     }
 
+    /** Clicks Yes (or OK) or No on the dialog shown last. */
+    protected static void answer(boolean yes) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.view.View button = dialogs.get(i).findViewById(yes ? R.id.btn_yes : R.id.btn_no);
+            if (dialogs.get(i).isShowing() && button != null) {
+                button.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no dialog to answer");
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
