@@ -12,10 +12,27 @@ class Accounts {
 
     static void register(FundService service) {
         service.method("Login_mobile_Ktrackgo", Accounts::login);
+        service.method("PasswordUpdate_Ktrackgo", Accounts::changePassword);
     }
 
     static JsonObject user(FundService.Request request, String key) {
         return request.store.find("users", "UM_UID", request.param(key));
+    }
+
+    private static Object changePassword(FundService.Request request) {
+        JsonObject user = request.store.find("users", "UM_USERREF", request.param("LoginRef"));
+        if (user == null) {
+            return FundService.error("Invalid User");
+        }
+        if (!user.get("password").getAsString().equals(request.param("Oldpassword"))) {
+            return FundService.error("Old Password is incorrect");
+        }
+        String password = request.param("Newpassword");
+        if (password.isEmpty() || password.equals(request.param("Oldpassword"))) {
+            return FundService.error("New Password should be different from the Old Password");
+        }
+        user.addProperty("password", password);
+        return FundService.answer("0", "Password changed successfully", null);
     }
 
     private static Object login(FundService.Request request) {

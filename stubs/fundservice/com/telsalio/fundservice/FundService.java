@@ -39,6 +39,7 @@ public class FundService {
         server.createContext("/", this::handle);
         server.start();
         Accounts.register(this);
+        Dashboard.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */

@@ -56,8 +56,8 @@ public abstract class AppTest {
                 .getSharedPreferences("kboltloginpref", 0);
         prefs.edit().putString("username", "dist01").putString("user_ref", "501")
                 .putString("um_name", "Asha Menon").putString("um_branch", "HYD")
-                .putString("um_emailid", "asha.menon@example.com").putString("login_fund", "KMF")
-                .putString("login_fund_desc", "Kestrel Mutual Fund").putString("enach_kotm", "Y")
+                .putString("um_emailid", "asha.menon@example.com").putString("login_fund", "RMF")
+                .putString("login_fund_desc", "Riverside Mutual Fund").putString("enach_kotm", "Y")
                 .putBoolean("first_time_login", false).commit();
         return prefs;
     }

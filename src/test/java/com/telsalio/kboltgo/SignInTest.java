@@ -43,7 +43,7 @@ public class SignInTest extends AppTest {
         click(login, R.id.btn_signIn);
         awaitNext(login, SetUpPinPatternActivity.class);
         assertEquals("dist01", prefs().getString("username", ""));
-        assertEquals("KMF", prefs().getString("login_fund", ""));
+        assertEquals("RMF", prefs().getString("login_fund", ""));
         assertEquals("HYD", prefs().getString("um_branch", ""));
         assertEquals("Asha Menon", prefs().getString("um_name", ""));
         assertTrue(prefs().getString("last_login", "").startsWith("/Date("));

@@ -171,7 +171,9 @@ public class DashboardActivity extends SignedActivity implements BottomNavigatio
     @Override
     public void onBottomMenuSelect(int itemId) {
         if (binding.bottomNavigation.getSelectedItemId()!=itemId){
-            binding.bottomNavigation.setSelectedItemId(itemId);
+            // The fragment shown reports itself: mark its tab without replacing it again.
+            binding.bottomNavigation.getMenu().findItem(itemId).setChecked(true);
+            onMenuItemSelectedFromNavigation(itemId, false);
         }
     }
 

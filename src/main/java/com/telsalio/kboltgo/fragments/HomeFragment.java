@@ -337,6 +337,7 @@ public class HomeFragment extends SignedFragment {
                         int closedObjection = (dashboardData.getClosedObjections() != null) ? dashboardData.getClosedObjections().intValue() : 0;
 
                         open_objections.setText(openObjection + "");
+                        mNavigateCheck = openObjection > 0;
                         closed_objections.setText(closedObjection + "");
 
                     } else {
