@@ -40,6 +40,7 @@ public class FundService {
         server.start();
         Accounts.register(this);
         Dashboard.register(this);
+        Masters.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */

@@ -99,6 +99,19 @@ public abstract class AppTest {
         fail("timed out waiting for the app");
     }
 
+    /** Lets answers still on their way arrive, where a screen sends a request twice. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** Waits for the activity to start its next screen. */
     protected static Intent awaitNext(Activity activity, Class<?> expected) {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -386,6 +386,7 @@ public class NavHistory extends TransactionBaseActivity
 					{
 						Gson gson = new GsonBuilder().serializeNulls().create();
 						DistributorGraph assetsData = gson.fromJson(response.body().toString(), DistributorGraph.class);
+						error_code = Integer.parseInt(assetsData.getTable().get(0).getError_code());
 
 						if( error_code == 0 )
 						{
@@ -402,6 +403,10 @@ public class NavHistory extends TransactionBaseActivity
 								graph_list.add(data);
 							}
 							setupViewPager();
+						}
+						else
+						{
+							Utils.showMessage(NavHistory.this, assetsData.getTable().get(0).getError_Message());
 						}
 					}
 					catch (Exception e)
