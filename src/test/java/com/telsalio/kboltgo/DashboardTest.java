@@ -114,6 +114,7 @@ public class DashboardTest extends AppTest {
         signedIn();
         changePassword("Secret@1", "Fresh@9", "Fresh@8");
         assertEquals("Password and Confirm Password should be match", dialogMessage());
+        answer(true);
         changePassword("Wrong@1", "Fresh@9", "Fresh@9");
         assertEquals("Old Password is incorrect", awaitMessage());
     }
