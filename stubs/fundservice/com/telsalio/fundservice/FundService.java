@@ -41,6 +41,7 @@ public class FundService {
         Accounts.register(this);
         Dashboard.register(this);
         Masters.register(this);
+        Nfo.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */

@@ -40,6 +40,7 @@ public abstract class AppTest {
         // the app's singletons hold the previous test's application context
         reset("com.telsalio.kboltgo.helper.ApplicationPreferences", "_instance");
         reset("com.telsalio.kboltgo.utils.ApplicationPreference", "_instance");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
     }
@@ -78,8 +79,9 @@ public abstract class AppTest {
         return intent;
     }
 
+    /** Runs what the main looper has due, frame callbacks (layout, spinner selections) included. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     /** Lets the main looper run until the condition holds, as answers arrive from the service. */
@@ -97,19 +99,6 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for the app");
-    }
-
-    /** Lets answers still on their way arrive, where a screen sends a request twice. */
-    protected static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /** Waits for the activity to start its next screen. */

@@ -58,7 +58,7 @@ public class DashboardTest extends AppTest {
         assertEquals("0", text(dashboard, R.id.tv_expired));
         assertEquals("1", text(dashboard, R.id.tv_physical));
         assertEquals("1", text(dashboard, R.id.txt_objections_open));
-        ((Spinner) dashboard.findViewById(R.id.simpleSpinner)).setSelection(2);
+        ((Spinner) dashboard.findViewById(R.id.simpleSpinner)).setSelection(2, false);
         await(() -> text(dashboard, R.id.tv_transaction).equals("3"));
         assertEquals("2", text(dashboard, R.id.tv_pending));
         assertEquals("1", text(dashboard, R.id.tv_expired));

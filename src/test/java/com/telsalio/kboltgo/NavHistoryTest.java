@@ -36,10 +36,10 @@ public class NavHistoryTest extends AppTest {
         await(() -> categories.getAdapter() != null);
         assertEquals("Equity", ((TextView) categories.getAdapter().getView(1, null, categories)
                 .findViewById(R.id.fundName)).getText().toString());
-        categories.setSelection(category);
+        categories.setSelection(category, false);
         Spinner schemes = nav.findViewById(R.id.scheme_spinner);
         await(() -> schemes.getAdapter() != null && schemes.getAdapter().getCount() > 1);
-        schemes.setSelection(scheme);
+        schemes.setSelection(scheme, false);
         idle();
         return nav;
     }
@@ -50,9 +50,8 @@ public class NavHistoryTest extends AppTest {
         await(() -> shown(nav) instanceof GraphFragment && chartPoints(nav) > 0);
         int week = chartPoints(nav);
         assertEquals(8, week);
-        ((Spinner) nav.findViewById(R.id.days_spinner)).setSelection(1);
+        ((Spinner) nav.findViewById(R.id.days_spinner)).setSelection(1, false);
         await(() -> chartPoints(nav) > week);
-        settle();
         int month = chartPoints(nav);
         ((TabLayout) nav.findViewById(R.id.tab_layout)).getTabAt(1).select();
         idle();

@@ -460,9 +460,12 @@ public class NFOFormActivity extends TransactionBaseActivity {
     * */
 
     private void submitPurchase() {
-        // Values are re-read from the fields on each submit. The ARN stays as typed, while the
-        // sub-ARN gets the R.string.arn prefix, as in validateEUIN.
+        // Values are re-read from the fields on each submit. The ARN and the sub-ARN get the
+        // R.string.arn prefix, as in validateEUIN.
         str_arnCode = et_ArnCode.getText().toString().trim();
+        if (str_arnCode.length() > 0) {
+            str_arnCode = getString(R.string.arn) + str_arnCode;
+        }
         str_subarnCode = et_SubArnCode.getText().toString().trim();
         str_subBrokerCode = et_subBrokercode.getText().toString().trim();
 
@@ -481,9 +484,7 @@ if (et_SubArnCode.getText().toString().trim().length() > 0) {
                 params11.put("scheme", Utils.getEncodedString(str_scheme));
                 params11.put("userid", Utils.getEncodedString(getLoginPreferences().getString("username", "")));
                 params11.put("invdistflag", Utils.getEncodedString("A"));
-                // The arncode sent comes from the "distributorARN" login preference. The ARN field
-                // is only validated.
-                params11.put("arncode", Utils.getEncodedString(getLoginPreferences().getString("distributorARN", "")));
+                params11.put("arncode", Utils.getEncodedString(str_arnCode));
                 params11.put("subarn", Utils.getEncodedString(str_subarnCode));
 
 

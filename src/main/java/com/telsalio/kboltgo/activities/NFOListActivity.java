@@ -20,7 +20,6 @@ import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.network.NetworkClient;
 import com.telsalio.kboltgo.pojo.NFOResponse;
 import com.telsalio.kboltgo.transaction.TransactionBaseActivity;
-import com.telsalio.kboltgo.utils.ApplicationPreference;
 import com.telsalio.kboltgo.utils.Utils;
 
 import java.util.Map;
@@ -55,7 +54,7 @@ public class NFOListActivity extends TransactionBaseActivity {
         userID = findViewById(R.id.userID);
         userName = findViewById(R.id.userName);
         userName.setText("Logged as " + getLoginPreferences().getString("username", ""));
-        userID.setText(ApplicationPreference.getInstance(getApplicationContext()).getLoginPreferences().getString("username", ""));
+        userID.setText(getLoginPreferences().getString("username", ""));
 
         fundcode = getLoginPreferences().getString("login_fund", "");
         nfo_recyclerView = findViewById(R.id.nfoList);
