@@ -69,6 +69,6 @@ public class NavHistoryTest extends AppTest {
     @Test
     public void schemeWithoutNavsShowsTheServiceMessage() {
         pick(1, 3);
-        assertEquals("NAV not available for the selected period", awaitMessage());
+        await(() -> "NAV not available for the selected period".equals(dialogMessage()));
     }
 }
