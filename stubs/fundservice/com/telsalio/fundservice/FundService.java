@@ -42,6 +42,7 @@ public class FundService {
         Dashboard.register(this);
         Masters.register(this);
         Nfo.register(this);
+        Investors.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */

@@ -61,6 +61,12 @@ class Nfo {
         return answer;
     }
 
+    /** The ARN of a distributor's user. */
+    static String brokerOf(FundService.Request request, String user) {
+        JsonObject broker = request.store.find("brokers", "user", user);
+        return broker == null ? "" : broker.get("arn").getAsString();
+    }
+
     static JsonObject broker(FundService.Request request, String arn) {
         return request.store.find("brokers", "arn", arn);
     }

@@ -40,6 +40,8 @@ public abstract class AppTest {
         // the app's singletons hold the previous test's application context
         reset("com.telsalio.kboltgo.helper.ApplicationPreferences", "_instance");
         reset("com.telsalio.kboltgo.utils.ApplicationPreference", "_instance");
+        reset("com.telsalio.kboltgo.database.DataBaseUtils", "instance");
+        reset("com.telsalio.kboltgo.database.DatabaseManager", "instance");
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
@@ -61,6 +63,11 @@ public abstract class AppTest {
                 .putString("login_fund_desc", "Riverside Mutual Fund").putString("enach_kotm", "Y")
                 .putBoolean("first_time_login", false).commit();
         return prefs;
+    }
+
+    /** The default preferences, where the investor lookup keeps the investor's flags. */
+    protected static SharedPreferences investorPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("kboltpref", 0);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

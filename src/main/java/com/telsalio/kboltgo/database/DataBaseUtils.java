@@ -523,7 +523,8 @@ public class DataBaseUtils {
                 obj_contentvalues.put("invname", table12.getInvname());
                 obj_contentvalues.put("KYC", table12.getKYC());
                 obj_contentvalues.put("minor", table12.getMinor());
-                obj_contentvalues.put("mobile", table12.getEmail());
+                obj_contentvalues.put("mobile", table12.getMobile());
+                obj_contentvalues.put("Email", table12.getEmail());
                 // insert returns the new row id, or -1 when the row was rejected. The value is
                 // only logged.
                 long temp = db.insert("DB_TABLE_12", null, obj_contentvalues);
