@@ -43,6 +43,7 @@ public class FundService {
         Masters.register(this);
         Nfo.register(this);
         Investors.register(this);
+        Kyc.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */

@@ -13,7 +13,13 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telsalio.fundservice.FundService;
+import com.telsalio.kboltgo.activities.DashboardActivity;
+import com.telsalio.kboltgo.fragments.TransactDashboardFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -68,6 +74,41 @@ public abstract class AppTest {
     /** The default preferences, where the investor lookup keeps the investor's flags. */
     protected static SharedPreferences investorPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("kboltpref", 0);
+    }
+
+    protected static com.telsalio.kboltgo.database.DataBaseUtils database() {
+        return com.telsalio.kboltgo.database.DataBaseUtils.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The dashboard, signed in, on its Transact tab. */
+    protected static DashboardActivity transactTab() {
+        signedIn();
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_upload);
+        idle();
+        return dashboard;
+    }
+
+    protected static Fragment shown(DashboardActivity dashboard) {
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
+    }
+
+    /** Searches in the given field and picks the first investor listed; the menu opens. */
+    protected static void searchAndPick(DashboardActivity dashboard, int field, int button, String query) {
+        type(dashboard, field, query);
+        click(dashboard, button);
+        RecyclerView results = dashboard.findViewById(R.id.list_search);
+        await(() -> results.getAdapter() != null && results.getChildCount() > 0);
+        results.getChildAt(0).performClick();
+        await(() -> shown(dashboard) instanceof TransactDashboardFragment);
+        idle();
+    }
+
+    /** The transaction menu with the investor found by the name loaded. */
+    protected static DashboardActivity investorLoaded(String name) {
+        DashboardActivity dashboard = transactTab();
+        searchAndPick(dashboard, R.id.search_name, R.id.btn_search_name, name);
+        return dashboard;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -23,33 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class TransactTest extends AppTest {
 
-    private static DashboardActivity transactTab() {
-        signedIn();
-        DashboardActivity dashboard = start(DashboardActivity.class);
-        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_upload);
-        idle();
-        return dashboard;
-    }
-
-    private static Fragment shown(DashboardActivity dashboard) {
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
-    }
-
-    /** Searches in the given field and picks the first investor listed. */
-    private static void searchAndPick(DashboardActivity dashboard, int field, int button, String query) {
-        type(dashboard, field, query);
-        click(dashboard, button);
-        RecyclerView results = dashboard.findViewById(R.id.list_search);
-        await(() -> results.getAdapter() != null && results.getChildCount() > 0);
-        results.getChildAt(0).performClick();
-        await(() -> shown(dashboard) instanceof TransactDashboardFragment);
-        idle();
-    }
-
-    private static DataBaseUtils database() {
-        return DataBaseUtils.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void investorFoundByNameIsLoadedIntoTheDatabaseAndTheMenuOpens() {
         DashboardActivity dashboard = transactTab();
