@@ -44,6 +44,7 @@ public class FundService {
         Nfo.register(this);
         Investors.register(this);
         Kyc.register(this);
+        Purchases.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */

@@ -163,7 +163,7 @@ class Investors {
                     "Opt", text(h.scheme, "option"), "OptDesc", "Growth", "Acno", text(h.folio, "folio"),
                     "BalUnits", h.units, "LastNAV", h.nav, "CurValue", amount(h.value), "LastNavDate", navDate,
                     "pFlag", "Y", "rFlag", "Y", "sFlag", "Y", "MinAmt", text(h.scheme, "minAmt"),
-                    "SchType", text(h.scheme, "category"), "Kyc1", text(h.investor, "kyc"), "PmodeValue", "DCB",
+                    "SchType", text(h.scheme, "planType"), "Kyc1", text(h.investor, "kyc"), "PmodeValue", "DCB",
                     "PmodeDesc", "Direct Credit", "Mobile", text(h.investor, "mobile"), "pSchFlg", "Y", "rSchFlg", "Y",
                     "sSchFlg", "Y", "SchDesc1", text(h.scheme, "desc"), "TaxSaverFlag", "N", "AadharFlag", "Y",
                     "brokercd", arn, "subbrokercd", "", "sipFlag", sipFlag, "SubCategory", text(h.scheme, "category"),

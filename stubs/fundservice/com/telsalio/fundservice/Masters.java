@@ -38,7 +38,7 @@ class Masters {
         row.addProperty("fm_option", text(scheme, "option"));
         row.addProperty("fm_schdesc", text(scheme, "desc"));
         row.addProperty("fm_plnmode", text(scheme, "planType"));
-        row.addProperty("fm_newpur", "Y");
+        row.addProperty("fm_newpur", text(scheme, "minAmt"));
         row.addProperty("KYC", "Y");
         row.addProperty("SIPminamt", text(scheme, "sipMinAmt"));
         return row;

@@ -187,6 +187,30 @@ public abstract class AppTest {
         fail("no dialog to answer");
     }
 
+    /** Picks a spinner row as a user would (its listener gets the row's view). */
+    protected static void pick(Activity activity, int spinner, int position) {
+        ((android.widget.Spinner) activity.findViewById(spinner)).setSelection(position, false);
+        idle();
+    }
+
+    /** Waits for a spinner to hold at least the given number of rows. */
+    protected static void awaitRows(Activity activity, int spinner, int rows) {
+        android.widget.Spinner view = activity.findViewById(spinner);
+        await(() -> view.getAdapter() != null && view.getAdapter().getCount() >= rows);
+        idle();
+    }
+
+    /** Opens a menu tile of the loaded investor in digital mode; the screen it starts. */
+    protected static Intent digital(DashboardActivity dashboard, int tile, Class<?> screen) {
+        click(dashboard, tile);
+        click(dashboard, R.id.btn_submit);
+        return next(dashboard, screen);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

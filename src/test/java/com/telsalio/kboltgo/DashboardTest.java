@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class DashboardTest extends AppTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void shellShowsTheProfileInTheDrawerAndOpensItsScreens() {
         signedIn().edit().putString("last_login", "/Date(1765000000000)/").commit();

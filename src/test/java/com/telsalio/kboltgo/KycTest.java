@@ -56,8 +56,7 @@ public class KycTest extends AppTest {
         ((Spinner) form.findViewById(R.id.spinner_kyc_by)).setSelection(1, false);
         idle();
         click(form, R.id.btn_kyc_submit);
-        await(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
-        Intent submission = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent submission = awaitNext(form, EKYCSubmission.class);
         assertEquals("distributor", submission.getStringExtra("kyc_by"));
         assertEquals("GHJPM5678N", submission.getStringExtra("pan"));
     }
