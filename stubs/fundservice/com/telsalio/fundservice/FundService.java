@@ -45,6 +45,7 @@ public class FundService {
         Investors.register(this);
         Kyc.register(this);
         Purchases.register(this);
+        Redemptions.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */
@@ -97,8 +98,10 @@ public class FundService {
             } else {
                 Request request = new Request(store, exchange.getRequestURI().getRawQuery(),
                         read(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Host"));
+                Object answer = request.has("Adminusername") && !request.serviceUser()
+                        ? error("Invalid service credentials") : handler.apply(request);
                 Gson gson = new Gson();
-                body = gson.toJson(gson.toJson(handler.apply(request))).getBytes(StandardCharsets.UTF_8);
+                body = gson.toJson(gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -145,6 +148,13 @@ public class FundService {
         /** A parameter the app sends as a Base64 literal without the line break. */
         String base64(String name) {
             return decode(query.getOrDefault(name, ""));
+        }
+
+        /** Whether the request carries the service's own user and password, as the app sends them. */
+        boolean serviceUser() {
+            JsonObject service = store.all("service").get(0);
+            return service.get("adminUser").getAsString().equals(query.get("Adminusername"))
+                    && service.get("adminPassword").getAsString().equals(query.get("Adminpassword"));
         }
 
         boolean has(String name) {

@@ -95,6 +95,9 @@ class Purchases {
     /** Records a purchase request (new folio for folio "0") and answers its reference. */
     private static Object request(FundService.Request request) {
         String trtype = request.base64("trtype");
+        if (trtype.equals("S")) {
+            return Redemptions.switchUnits(request);
+        }
         if (!trtype.equals("P")) {
             return FundService.error("Invalid transaction type");
         }

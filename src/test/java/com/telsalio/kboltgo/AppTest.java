@@ -49,6 +49,9 @@ public abstract class AppTest {
         reset("com.telsalio.kboltgo.database.DataBaseUtils", "instance");
         reset("com.telsalio.kboltgo.database.DatabaseManager", "instance");
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // a device has an id; Robolectric's has none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f2a9c01d7e84b36");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
     }
@@ -146,7 +149,19 @@ public abstract class AppTest {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for the app");
+        fail("timed out waiting for the app; message shown: " + dialogMessage());
+    }
+
+    /** Lets answers still on their way arrive, where a screen sends a request twice. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Waits for the activity to start its next screen. */

@@ -795,7 +795,7 @@ public class Redemption extends TransactionBaseActivity implements OnAPIResponse
         } else if (str_redMode.equals("units") && (!new Validations().validateFloatNumber(str_redValue))) {
             showMessage("Please Enter Valid Units");
             et_redValue.setText("");
-        } else if (str_CurrentValue.replaceAll("[-+.^:,]", "").length() == 0 || (Float.parseFloat(str_CurrentValue.replaceAll("[-+.^:,]", "")) < Float.parseFloat(str_redValue))) {
+        } else if (str_CurrentValue.replaceAll("[-+^:,]", "").length() == 0 || (Float.parseFloat(str_CurrentValue.replaceAll("[-+^:,]", "")) < Float.parseFloat(str_redValue))) {
             showMessage("You don't have enough Balance To Redeem!");
         } else if (str_redMode.equals("amount") && (str_minAmount == null || Float.parseFloat(str_redValue) < Float.parseFloat(str_minAmount))) {
             showMessage("Minimum amount Should be:" + str_minAmount);

@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder;
 import com.telsalio.kboltgo.R;
 import com.telsalio.kboltgo.database.DataBaseUtils;
 import com.telsalio.kboltgo.database.DatabaseHelper;
-import com.telsalio.kboltgo.fragments.TransactDashboardFragment;
+import com.telsalio.kboltgo.activities.DashboardActivity;
 import com.telsalio.kboltgo.helper.ApplicationPreferences;
 import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.interfaces.DialogDismissListner;
@@ -142,13 +142,14 @@ public class RedemptionConfirmation extends TransactionBaseActivity {
 			public void onClick(View view) {
 				Intent intent;
 				if(familyTransact){
-					// Done opens TransactDashboardFragment and closes this screen. The
+					// Done opens the dashboard on its transaction menu and closes this screen. The
 					// familyTransact extra is added only in family mode.
-					intent = new Intent(RedemptionConfirmation.this,TransactDashboardFragment.class);
+					intent = new Intent(RedemptionConfirmation.this,DashboardActivity.class);
 					intent.putExtra("familyTransact",true);
 				}else{
-					intent = new Intent(RedemptionConfirmation.this,TransactDashboardFragment.class);
+					intent = new Intent(RedemptionConfirmation.this,DashboardActivity.class);
 				}
+				intent.putExtra("fragment", "transact");
 				startActivity(intent);
 				finish();
 			}

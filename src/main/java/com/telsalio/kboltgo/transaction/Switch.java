@@ -1034,8 +1034,6 @@ public class Switch extends BaseActivity implements OnAPIResponse {
             FundDetails currentItem1 = (FundDetails) this.spinner_fund.getSelectedItem();
             AssetsDetails currentItem2 = (AssetsDetails) this.spinner_category.getSelectedItem();
             Map<String, String> params = Utils.getURLParams(getApplicationContext());
-            params.put("Adminusername", "ADMIN_USERNAME_PLACEHOLDER");
-            params.put("Adminpassword", "ADMIN_PASSWORD_PLACEHOLDER");
             params.put("IMEI", Utils.getEncodedString(Utils.getIMEI(this)));
             params.put("OS", Utils.getEncodedString(Utils.getOS()));
             params.put("APKVer", Utils.getEncodedString(Utils.getAPKVer()));
