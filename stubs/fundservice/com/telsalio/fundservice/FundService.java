@@ -46,6 +46,7 @@ public class FundService {
         Kyc.register(this);
         Purchases.register(this);
         Redemptions.register(this);
+        Sips.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */
@@ -197,6 +198,14 @@ public class FundService {
         JsonArray rows = new JsonArray();
         rows.add(status);
         return rows;
+    }
+
+    /** The answer in tables: the status row in "Table", the data rows in "Table1". */
+    static JsonObject tables(JsonArray rows, String emptyMessage) {
+        JsonObject answer = new JsonObject();
+        answer.add("Table", rows.size() == 0 ? status("1", emptyMessage) : status("0", "Success"));
+        answer.add("Table1", rows);
+        return answer;
     }
 
     static JsonArray rows(JsonObject... objects) {

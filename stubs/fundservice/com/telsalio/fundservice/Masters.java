@@ -9,13 +9,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Funds, categories, schemes and their NAV history.
+ * Funds, categories, schemes and their NAV history, and the SIP masters.
  */
 class Masters {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     static void register(FundService service) {
         service.method("getMasterNewpur", Masters::master);
+        service.method("getMasterSIP", Masters::master);
         service.method("GetNAVGraph", Masters::navGraph);
     }
 
@@ -44,7 +45,10 @@ class Masters {
         return row;
     }
 
-    /** The master lists; like the service, they stand under "Dtinformation" themselves. */
+    /**
+     * The master lists, purchase and SIP ones (frequencies, SIP days, registration modes); like the
+     * service, they stand under "Dtinformation" themselves.
+     */
     private static Object master(FundService.Request request) {
         String fund = request.param("fund");
         String planType = request.param("plntype");
@@ -73,6 +77,32 @@ class Masters {
                             && (planType.isEmpty() || text(scheme, "planType").equals(planType))) {
                         rows.add(schemeRow(scheme));
                     }
+                }
+                break;
+            case "IF":
+                for (JsonObject frequency : request.store.all("frequencies")) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"FrequencyID", "FrequencyDescription", "Minimum_Instalment"}) {
+                        row.add(key, frequency.get(key));
+                    }
+                    rows.add(row);
+                }
+                break;
+            case "D":
+                if (Sips.frequency(request, request.param("astscheme")) != null) {
+                    for (int day = 1; day <= 25; day += day == 1 ? 4 : 5) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("sip_cycleid", String.valueOf(day));
+                        row.addProperty("TAT", String.valueOf(Sips.TAT));
+                        rows.add(row);
+                    }
+                }
+                break;
+            case "PM":
+                for (String mode : new String[]{"NACH", "KOTM"}) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("Pay_Mode", mode);
+                    rows.add(row);
                 }
                 break;
             default:
@@ -127,11 +157,6 @@ class Masters {
                 }
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.add("Table", rows.size() == 0
-                ? FundService.status("1", "NAV not available for the selected period")
-                : FundService.status("0", "Success"));
-        answer.add("Table1", rows);
-        return answer;
+        return FundService.tables(rows, "NAV not available for the selected period");
     }
 }

@@ -54,19 +54,29 @@ class Purchases {
         return false;
     }
 
-    /** The fund's schemes of a category and plan type; for a purchase ("P") those the folio does not hold. */
+    /**
+     * The fund's schemes of a category and plan type; for a purchase ("P") or SIP ("I") those the
+     * folio does not hold, for a SIP those that allow one, with its SIP minimum as the minimum.
+     */
     private static Object schemes(FundService.Request request) {
         String fund = request.param("fundCode");
         String category = request.param("category");
         String planType = request.param("schtype");
         JsonObject folio = folio(request, request.param("acno"));
         boolean purchase = request.base64("trantype").equalsIgnoreCase("P");
+        boolean sip = request.base64("trantype").equalsIgnoreCase("I");
         JsonArray rows = new JsonArray();
         for (JsonObject scheme : request.store.all("schemes")) {
             if (text(scheme, "fund").equals(fund) && text(scheme, "category").equals(category)
                     && (planType.isEmpty() || text(scheme, "planType").equalsIgnoreCase(planType))
-                    && !(purchase && holds(folio, scheme)) && Masters.latestNav(scheme) > 0) {
-                rows.add(Masters.schemeRow(scheme));
+                    && !((purchase || sip) && holds(folio, scheme)) && Masters.latestNav(scheme) > 0
+                    && (!sip || text(scheme, "sip").equals("Y"))) {
+                JsonObject row = Masters.schemeRow(scheme);
+                if (sip) {
+                    row.addProperty("MinAmt", text(scheme, "sipMinAmt"));
+                    row.addProperty("fm_newpur", text(scheme, "sipMinAmt"));
+                }
+                rows.add(row);
             }
         }
         return rows.size() == 0 ? FundService.error("No schemes found") : FundService.success(rows);
@@ -92,7 +102,10 @@ class Purchases {
         return null;
     }
 
-    /** Records a purchase request (new folio for folio "0") and answers its reference. */
+    /**
+     * Records a purchase request (new folio for folio "0"), with the SIP it registers when it
+     * names a SIP frequency, and answers its reference.
+     */
     private static Object request(FundService.Request request) {
         String trtype = request.base64("trtype");
         if (trtype.equals("S")) {
@@ -105,9 +118,10 @@ class Purchases {
         JsonObject scheme = Masters.scheme(request, fund, request.param("i_Scheme"), request.param("i_Plan"));
         String acno = request.base64("i_Acno");
         JsonObject folio = folio(request, acno);
+        boolean sip = !request.param("sipfrequency").isEmpty();
         double amount;
         try {
-            amount = Double.parseDouble(request.param("i_UntAmtValue"));
+            amount = sip && request.param("i_UntAmtValue").isEmpty() ? 0 : Double.parseDouble(request.param("i_UntAmtValue"));
         } catch (NumberFormatException e) {
             return FundService.error("Invalid amount");
         }
@@ -115,8 +129,9 @@ class Purchases {
         if (scheme == null || Masters.latestNav(scheme) == 0) {
             return FundService.error("Scheme is not open for purchase");
         }
-        if (amount < Double.parseDouble(text(scheme, "minAmt"))) {
-            return FundService.error("Minimum amount is " + text(scheme, "minAmt"));
+        String minimum = text(scheme, sip ? "sipMinAmt" : "minAmt");
+        if ((!sip || amount > 0) && amount < Double.parseDouble(minimum)) {
+            return FundService.error("Minimum amount is " + minimum);
         }
         if (!acno.equals("0") && (folio == null || !text(folio, "fund").equals(fund))) {
             return FundService.error("Invalid folio");
@@ -127,6 +142,24 @@ class Purchases {
         String brokerError = brokerError(request, request.param("ARNCode"), request.param("EUINFlag"), request.param("EuinCode"));
         if (brokerError != null) {
             return FundService.error(brokerError);
+        }
+        JsonObject registration = new JsonObject();
+        if (sip) {
+            registration.addProperty("fund", fund);
+            registration.addProperty("sch", text(scheme, "scheme"));
+            registration.addProperty("scheme", text(scheme, "scheme"));
+            registration.addProperty("plan", text(scheme, "plan"));
+            registration.addProperty("opt", text(scheme, "option"));
+            registration.addProperty("freq", request.param("sipfrequency"));
+            registration.addProperty("fromdate", Sips.day(request.param("sipstartdt")));
+            registration.addProperty("todate", Sips.day(request.param("sipenddt")));
+            registration.addProperty("installments", Sips.instalments(request, registration));
+            registration.addProperty("amt", request.param("sipamount"));
+            registration.addProperty("mode", request.param("paymode"));
+            String error = Sips.check(request, registration);
+            if (error != null) {
+                return FundService.error(error);
+            }
         }
         String reference = request.store.reference();
         JsonObject purchase = new JsonObject();
@@ -150,6 +183,13 @@ class Purchases {
         purchase.addProperty("user", request.param("i_Userid"));
         purchase.addProperty("bank", request.param("Bankid"));
         purchase.addProperty("status", "Initiated");
+        if (sip) {
+            purchase.add("sip", registration);
+            purchase.addProperty("sip_freq", text(registration, "freq"));
+            purchase.addProperty("sip_strtdate", text(registration, "fromdate"));
+            purchase.addProperty("sip_enddt", text(registration, "todate"));
+            purchase.addProperty("sip_amt", Math.round(Double.parseDouble(text(registration, "amt"))));
+        }
         request.store.add("purchases", purchase);
         JsonObject row = new JsonObject();
         row.addProperty("ID", reference);
@@ -293,7 +333,10 @@ class Purchases {
         return ihno;
     }
 
-    /** Completes a purchase: the application number, units allotted, the transaction recorded. */
+    /**
+     * Completes a purchase: the application number, units allotted, the transaction recorded, and
+     * the SIP the request names registered in the folio.
+     */
     private static Object complete(FundService.Request request) {
         JsonObject purchase = purchase(request);
         if (purchase == null) {
@@ -303,8 +346,17 @@ class Purchases {
             return FundService.error("Transaction already submitted");
         }
         boolean newFolio = text(purchase, "acno").equals("0");
-        JsonObject scheme = allot(request, purchase, Double.parseDouble(text(purchase, "amount")));
-        String ihno = record(request, purchase, newFolio ? "NEW" : "ADD", text(scheme, "desc"), text(purchase, "amount"), null);
+        double amount = text(purchase, "amount").isEmpty() ? 0 : Double.parseDouble(text(purchase, "amount"));
+        JsonObject scheme = allot(request, purchase, amount);
+        String ihno = amount == 0 ? null : record(request, purchase, newFolio ? "NEW" : "ADD", text(scheme, "desc"), text(purchase, "amount"), null);
+        if (purchase.has("sip")) {
+            JsonObject sip = purchase.getAsJsonObject("sip");
+            for (String key : new String[]{"acno", "pan", "name", "mobile", "user", "arn", "euin"}) {
+                sip.add(key, purchase.get(key));
+            }
+            String sipNo = Sips.register(request, sip);
+            ihno = ihno == null ? sipNo : ihno;
+        }
         purchase.addProperty("status", "Submitted");
         purchase.addProperty("appno", ihno);
         JsonObject row = new JsonObject();
@@ -313,7 +365,7 @@ class Purchases {
         row.addProperty("dd_refno", text(purchase, "ID"));
         row.addProperty("dd_fund", text(purchase, "fund"));
         row.addProperty("dd_acno", text(purchase, "acno"));
-        row.addProperty("dd_amt", text(purchase, "amount"));
+        row.addProperty("dd_amt", amount);
         row.addProperty("dd_units", text(purchase, "units"));
         row.addProperty("Scheme_Desc", text(scheme, "desc"));
         return FundService.success(FundService.rows(row));

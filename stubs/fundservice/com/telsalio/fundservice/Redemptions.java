@@ -39,17 +39,13 @@ class Redemptions {
 
     private static Object banks(FundService.Request request) {
         JsonObject folio = Purchases.folio(request, request.param("Acno"));
-        JsonObject answer = new JsonObject();
         if (folio == null) {
-            answer.add("Table", FundService.status("1", "Invalid folio"));
-            return answer;
+            return FundService.tables(new JsonArray(), "Invalid folio");
         }
         JsonObject bank = folio.getAsJsonObject("bank").deepCopy();
         bank.addProperty("foliono", text(folio, "folio"));
         bank.addProperty("Fund", text(folio, "fund"));
-        answer.add("Table", FundService.status("0", "Success"));
-        answer.add("Table1", FundService.rows(bank));
-        return answer;
+        return FundService.tables(FundService.rows(bank), "");
     }
 
     /** Units for the amount or the units asked; all of them for a full ("F") redemption. */

@@ -779,6 +779,7 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
                 intent.putExtra("i_subbrokerarn", subArn);
                 intent.putExtra("subbroker", input_subBrokercode.getText().toString());
                 intent.putExtra("i_euinno", spinner_euin.getSelectedItem() != null ? ((EUIN) spinner_euin.getSelectedItem()).getAbm_name() : "");
+                intent.putExtra("EUINFlag", rad_euinYes.isChecked() ? "Y" : "N");
 
                 intent.putExtra("i_frequency", selectedInvestmentFreq.getFrequencyID());
                 intent.putExtra("i_SIPday", selectedSIPDay.getSip_cycleid());

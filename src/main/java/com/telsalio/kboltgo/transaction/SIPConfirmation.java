@@ -369,9 +369,8 @@ public class SIPConfirmation extends TransactionBaseActivity {
             // These keys are sent blank and are not passed through getEncodedString.
             fields.put("i_BankName", "");
 
-            // Entered-by is the logged-in username, not the i_EntBy extra.
-            fields.put("i_EntBy", Utils.getEncodedString(ApplicationPreference.getInstance(this)
-                    .getLoginPreferences().getString("username", "")));
+            // Entered-by is the logged-in username.
+            fields.put("i_EntBy", Utils.getEncodedString(getLoginPreferences().getString("username", "")));
             fields.put("EntDt", Utils.getEncodedString(entDate));
             fields.put("i_Amount", Utils.getEncodedString(amount));
             fields.put("Option", Utils.getEncodedString(option));
