@@ -46,14 +46,16 @@ class Masters {
     }
 
     /**
-     * The master lists, purchase and SIP ones (frequencies, SIP days, registration modes); like the
-     * service, they stand under "Dtinformation" themselves.
+     * The master lists, purchase ones and those of SIP, STP and SWP (frequencies, days, transfer
+     * and withdrawal options, SIP registration modes); like the service, they stand under
+     * "Dtinformation" themselves.
      */
     private static Object master(FundService.Request request) {
         String fund = request.param("fund");
         String planType = request.param("plntype");
         JsonArray rows = new JsonArray();
-        switch (request.param("opt")) {
+        String opt = request.param("opt");
+        switch (opt) {
             case "A":
                 request.store.all("funds").forEach(rows::add);
                 break;
@@ -80,7 +82,10 @@ class Masters {
                 }
                 break;
             case "IF":
-                for (JsonObject frequency : request.store.all("frequencies")) {
+            case "SF":
+            case "SWF":
+                String plan = opt.equals("IF") ? "SIP" : opt.equals("SF") ? "STP" : "SWP";
+                for (JsonObject frequency : request.store.where("frequencies", f -> text(f, "plans").contains(plan))) {
                     JsonObject row = new JsonObject();
                     for (String key : new String[]{"FrequencyID", "FrequencyDescription", "Minimum_Instalment"}) {
                         row.add(key, frequency.get(key));
@@ -89,6 +94,8 @@ class Masters {
                 }
                 break;
             case "D":
+            case "STPD":
+            case "SWPD":
                 if (Sips.frequency(request, request.param("astscheme")) != null) {
                     for (int day = 1; day <= 25; day += day == 1 ? 4 : 5) {
                         JsonObject row = new JsonObject();
@@ -97,6 +104,11 @@ class Masters {
                         rows.add(row);
                     }
                 }
+                break;
+            case "STPW":
+            case "SWPW":
+                rows.add(option("Fixed", "F"));
+                rows.add(option("Capital Appreciation", "C"));
                 break;
             case "PM":
                 for (String mode : new String[]{"NACH", "KOTM"}) {
@@ -111,6 +123,13 @@ class Masters {
         JsonObject answer = new JsonObject();
         answer.add("Dtinformation", rows);
         return answer;
+    }
+
+    private static JsonObject option(String description, String code) {
+        JsonObject row = new JsonObject();
+        row.addProperty("Description", description);
+        row.addProperty("code", code);
+        return row;
     }
 
     static JsonObject scheme(FundService.Request request, String fund, String scheme, String plan) {

@@ -9,7 +9,7 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 
 /**
- * SIP instalment dates, eNACH mandate status and SIP registrations.
+ * Systematic plans: instalment dates, eNACH mandate status, and SIP, STP and SWP registrations.
  */
 class Sips {
     /** Days between a request and the first instalment it can start with. */
@@ -20,14 +20,18 @@ class Sips {
         service.method("CalcSIPEnddt", Sips::dates);
         service.method("CheckPANKotm", Sips::mandate);
         service.method("SIPSave", Sips::save);
+        service.method("SaveSTPconfirmationWeb", Sips::transfer);
+        service.method("SWPDetailsSave_WEB", Sips::withdrawal);
     }
 
     static String text(JsonObject row, String key) {
         return row.has(key) ? row.get(key).getAsString() : "";
     }
 
+    /** A frequency by its id or, as SWP names it, its description. */
     static JsonObject frequency(FundService.Request request, String id) {
-        return request.store.find("frequencies", "FrequencyID", id);
+        JsonObject frequency = request.store.find("frequencies", "FrequencyID", id);
+        return frequency != null ? frequency : request.store.find("frequencies", "FrequencyDescription", id);
     }
 
     /** The first instalment date on the given day at least TAT days ahead. */
@@ -97,15 +101,17 @@ class Sips {
         return null;
     }
 
-    /** Registers a checked SIP and records it among the distributor's transactions; its reference. */
+    /** Registers a checked SIP, STP or SWP and records it among the distributor's transactions; its reference. */
     static String register(FundService.Request request, JsonObject sip) {
         JsonObject scheme = Masters.scheme(request, text(sip, "fund"), text(sip, "scheme"), text(sip, "plan"));
         sip.addProperty("ihno", request.store.reference());
-        sip.addProperty("trtype", "SIP");
+        if (!sip.has("trtype")) {
+            sip.addProperty("trtype", "SIP");
+        }
         sip.addProperty("Scheme", text(scheme, "desc"));
         sip.addProperty("status", "Live");
         request.store.add("registrations", sip);
-        String ihno = Purchases.record(request, sip, "SIP", text(scheme, "desc"), null, null);
+        String ihno = Purchases.record(request, sip, text(sip, "trtype"), text(scheme, "desc"), null, null);
         request.store.find("transactions", "ihno", ihno).addProperty("sipamount", text(sip, "amt"));
         return text(sip, "ihno");
     }
@@ -122,6 +128,14 @@ class Sips {
             return String.valueOf(months / frequency.get("months").getAsInt() + 1);
         } catch (DateTimeParseException e) {
             return "";
+        }
+    }
+
+    static boolean future(String day) {
+        try {
+            return LocalDate.parse(day, Masters.DAY).isAfter(LocalDate.now());
+        } catch (DateTimeParseException e) {
+            return false;
         }
     }
 
@@ -186,5 +200,103 @@ class Sips {
         row.addProperty("acno", text(folio, "folio"));
         row.addProperty("trtype", "SIP");
         return FundService.success(FundService.rows(row));
+    }
+
+    /**
+     * An STP or SWP out of a folio's holding, as the request names it, with its frequency, dates and
+     * amount; null with the reason in "error" when it cannot be registered.
+     */
+    private static JsonObject plan(FundService.Request request, String type, String count, String amount) {
+        JsonObject folio = Purchases.folio(request, request.param("Acno"));
+        String fund = request.param("Fund");
+        JsonObject scheme = Masters.scheme(request, fund, request.param("Scheme"), request.param("Plan"));
+        JsonObject holding = folio == null || scheme == null ? null
+                : Redemptions.holding(folio, text(scheme, "scheme"), text(scheme, "plan"));
+        JsonObject frequency = frequency(request, request.param("Freq"));
+        JsonObject plan = new JsonObject();
+        if (holding == null || holding.get("units").getAsDouble() <= 0 || !text(folio, "fund").equals(fund)) {
+            plan.addProperty("error", "The folio holds no units of this scheme");
+        } else if (frequency == null || !text(frequency, "plans").contains(type) || !count.matches("\\d+")
+                || Integer.parseInt(count) < Math.max(2, frequency.get("Minimum_Instalment").getAsInt())) {
+            plan.addProperty("error", "Invalid frequency or number of instalments");
+        } else if (!amount.matches("\\d+(\\.\\d+)?")) {
+            plan.addProperty("error", "Invalid amount");
+        } else if (!future(day(request.param("Stdt")))) {
+            plan.addProperty("error", "Start date has passed");
+        }
+        if (plan.has("error")) {
+            return plan;
+        }
+        JsonObject investor = Investors.holder(request, folio);
+        plan.addProperty("trtype", type);
+        plan.addProperty("fund", fund);
+        plan.addProperty("acno", text(folio, "folio"));
+        plan.addProperty("sch", text(scheme, "scheme"));
+        plan.addProperty("scheme", text(scheme, "scheme"));
+        plan.addProperty("plan", text(scheme, "plan"));
+        plan.addProperty("opt", text(scheme, "option"));
+        plan.addProperty("freq", text(frequency, "FrequencyID"));
+        plan.addProperty("installments", count);
+        plan.addProperty("fromdate", day(request.param("Stdt")));
+        plan.addProperty("todate", day(request.param("Enddt")));
+        plan.addProperty("amt", amount);
+        plan.addProperty("user", request.param("Entby"));
+        plan.addProperty("pan", text(folio, "pan"));
+        plan.addProperty("name", investor == null ? "" : text(investor, "name"));
+        plan.addProperty("mobile", investor == null ? "" : text(investor, "mobile"));
+        return plan;
+    }
+
+    /** Registers an STP from a folio's scheme into another scheme of the fund. */
+    private static Object transfer(FundService.Request request) {
+        JsonObject stp = plan(request, "STP", request.param("NoofTransfer"), request.param("Amount"));
+        if (stp.has("error")) {
+            return FundService.error(text(stp, "error"));
+        }
+        JsonObject source = Masters.scheme(request, text(stp, "fund"), text(stp, "sch"), text(stp, "plan"));
+        JsonObject target = Masters.scheme(request, text(stp, "fund"), request.param("ToScheme"), request.param("Toplan"));
+        String option = request.param("Stpoption");
+        String error = target == null || target == source ? "Invalid target scheme"
+                : option.equals("Fixed") && Double.parseDouble(text(stp, "amt")) < Double.parseDouble(text(target, "sipMinAmt"))
+                ? "Minimum amount is " + text(target, "sipMinAmt")
+                : !option.equals("Fixed") && !option.equals("Capital Appreciation") ? "Invalid STP option"
+                : Purchases.brokerError(request, request.param("Distributor"), "Y", "");
+        if (error != null) {
+            return FundService.error(error);
+        }
+        stp.addProperty("tsch", text(target, "scheme"));
+        stp.addProperty("tpln", text(target, "plan"));
+        stp.addProperty("topt", text(target, "option"));
+        stp.addProperty("switchout", text(source, "desc"));
+        stp.addProperty("switchin", text(target, "desc"));
+        stp.addProperty("option", option);
+        stp.addProperty("day", request.param("Stpday"));
+        stp.addProperty("arn", request.param("Distributor"));
+        stp.addProperty("euin", request.param("Euin"));
+        return FundService.success(FundService.rows(reference(register(request, stp))));
+    }
+
+    /** The reference row of a registered STP or SWP. */
+    private static JsonObject reference(String ihno) {
+        JsonObject row = new JsonObject();
+        row.addProperty("appno", ihno);
+        row.addProperty("IHNO", ihno);
+        row.addProperty("RefNo", ihno);
+        return row;
+    }
+
+    /** Registers an SWP out of a folio's scheme. */
+    private static Object withdrawal(FundService.Request request) {
+        String option = request.param("Withdrawaltype");
+        JsonObject swp = plan(request, "SWP", request.param("Noofwithdrawals"), request.param("Amount"));
+        if (!swp.has("error") && (option.equals("Fixed") ? Double.parseDouble(text(swp, "amt")) <= 0
+                : !option.equals("Capital Appreciation"))) {
+            swp.addProperty("error", "Invalid withdrawal amount or option");
+        }
+        if (swp.has("error")) {
+            return FundService.tables(new JsonArray(), text(swp, "error"));
+        }
+        swp.addProperty("option", option);
+        return FundService.tables(FundService.rows(reference(register(request, swp))), "");
     }
 }

@@ -458,7 +458,7 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
                 Utils.showMessage(STP.this, "Minimum amount should be greater than zero");
             } else if (stp_option_code.equals("F") && Double.parseDouble(amountVal) < Double.parseDouble(stp_min_amount)) {
                 showMessage("Minimum Amount should be" + stp_min_amount);
-            } else if ((Double.parseDouble(str_CurrentValue) < Double.parseDouble(str_transferAmount))) {
+            } else if ((Double.parseDouble(str_CurrentValue) < Double.parseDouble(amountVal))) {
                 showMessage("Transfer Amount cannot be greater than Current Value");
             } else {
                 // Mobile and email are read again from the local database for the chosen fund and
@@ -644,10 +644,9 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
                     selectedText.setTextColor(Color.BLACK);
                 }
 
-                String flag = DataBaseUtils.getInstance(getApplicationContext()).MFIAvalidateFolio(str_fundCode, str_folio);
-
                 FolioDetails folioDetails = (FolioDetails) adapterView.getSelectedItem();
                 str_folio = folioDetails.getAccNo();
+                String flag = DataBaseUtils.getInstance(getApplicationContext()).MFIAvalidateFolio(str_fundCode, str_folio);
 
                 // The text "Select Folio" counts as no selection. In that case str_folio is
                 // blanked so that submitDetails reports the missing folio.

@@ -20,12 +20,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.telsalio.kboltgo.R;
+import com.telsalio.kboltgo.activities.DashboardActivity;
 import com.telsalio.kboltgo.database.DataBaseUtils;
 import com.telsalio.kboltgo.database.DatabaseHelper;
 import com.telsalio.kboltgo.helper.ApplicationPreferences;
 import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.interfaces.DialogDismissListner;
-import com.telsalio.kboltgo.pojo.TransactionOptions;
 import com.telsalio.kboltgo.utils.NetworkClient;
 import com.telsalio.kboltgo.utils.Utils;
 
@@ -117,9 +117,10 @@ public class STPConfirmation extends TransactionBaseActivity {
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Goes back to the options screen, passing the family flag under the key
+                // Goes back to the transaction menu, passing the family flag under the key
                 // "familyTransact", not "fromFamily".
-                Intent intent = new Intent(STPConfirmation.this, TransactionOptions.class);
+                Intent intent = new Intent(STPConfirmation.this, DashboardActivity.class);
+                intent.putExtra("fragment", "transact");
                 intent.putExtra("familyTransact", familyTransact);
                 startActivity(intent);
                 finish();

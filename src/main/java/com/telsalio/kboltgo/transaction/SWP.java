@@ -207,13 +207,13 @@ public class SWP extends BaseActivity implements OnAPIResponse {
             public void onClick(View view) {
                 if (Utils.isNetworkAvailable(SWP.this)) {
                     // Commas are removed so a displayed value like "12,500.75" parses as 12500.75.
-                    // Submit runs only when both values parse and the amount does not exceed the
+                    // Submit runs only when the amount, none counting as 0, does not exceed the
                     // current value; an equal amount is allowed.
                     String currentValue = CurrentValue.getText().toString().trim().replaceAll(",", "");
                     String amount = et_withdrawAmount.getText().toString().trim();
                     try {
                         double curVal = Double.parseDouble(currentValue);
-                        double enteredVal = Double.parseDouble(amount);
+                        double enteredVal = amount.isEmpty() ? 0 : Double.parseDouble(amount);
                         if (curVal < enteredVal) {
                             Utils.showMessage(SWP.this, "Amount cannot be greater than Current Value");
                         } else {
@@ -854,9 +854,7 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                         Display.LogE("url", call.request().url().toString());
                         Display.LogE("data", response.body().toString());
                         SwpFreqDeatils swpFreqDeatils = gson.fromJson(response.body().toString(), SwpFreqDeatils.class);
-                        // The frequency spinner gets an adapter and listener only when more than
-                        // one frequency comes back.
-                        if (swpFreqDeatils.getDtinformation() != null && swpFreqDeatils.getDtinformation().size() > 1) {
+                        if (swpFreqDeatils.getDtinformation() != null) {
                             if (swpFreqDeatils.getDtinformation().size() == 0)
                                 swpFreqList.add(new SwpFreqDeatils.Dtinformation("No SWP Frequencies found,Try Again!"));
                             else
