@@ -47,6 +47,7 @@ public class FundService {
         Purchases.register(this);
         Redemptions.register(this);
         Sips.register(this);
+        Forms.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */
