@@ -48,6 +48,7 @@ public class FundService {
         Redemptions.register(this);
         Sips.register(this);
         Forms.register(this);
+        Cancellations.register(this);
     }
 
     /** The one server of this JVM, started on first use; the app's services then point at it. */

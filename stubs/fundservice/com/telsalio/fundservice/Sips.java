@@ -14,7 +14,7 @@ import java.time.temporal.ChronoUnit;
 class Sips {
     /** Days between a request and the first instalment it can start with. */
     static final int TAT = 7;
-    private static final DateTimeFormatter US_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+    static final DateTimeFormatter US_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
 
     static void register(FundService service) {
         service.method("CalcSIPEnddt", Sips::dates);
@@ -110,6 +110,7 @@ class Sips {
         }
         sip.addProperty("Scheme", text(scheme, "desc"));
         sip.addProperty("status", "Live");
+        sip.addProperty("trdate", LocalDate.now().format(Masters.DAY));
         request.store.add("registrations", sip);
         String ihno = Purchases.record(request, sip, text(sip, "trtype"), text(scheme, "desc"), null, null);
         request.store.find("transactions", "ihno", ihno).addProperty("sipamount", text(sip, "amt"));

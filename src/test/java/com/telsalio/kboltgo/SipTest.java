@@ -33,7 +33,7 @@ public class SipTest extends AppTest {
     }
 
     /** Existing-folio SIP in the regular equity scheme of folio 1010101010, through an ARN. */
-    private static SIP equityScheme() {
+    static SIP equityScheme() {
         SIP sip = existingFolio(1);
         awaitRows(sip, R.id.spinner_Scheme, 3);
         pick(sip, R.id.spinner_Scheme, 1);
@@ -42,7 +42,7 @@ public class SipTest extends AppTest {
     }
 
     /** Monthly, 12 instalments on the 10th, with the amount and the first registration mode. */
-    private static void plan(SIP sip, String amount) {
+    static void plan(SIP sip, String amount) {
         awaitRows(sip, R.id.spinner_InvestmentFrequency, 3);
         pick(sip, R.id.spinner_InvestmentFrequency, 1);
         awaitRows(sip, R.id.spinner_SIPDay, 7);

@@ -28,7 +28,6 @@ import com.telsalio.kboltgo.pojo.SIPCancelConfirmationPojo;
 import com.telsalio.kboltgo.pojo.SIPPauseSpinnerModel;
 import com.telsalio.kboltgo.pojo.SpinnerString;
 import com.telsalio.kboltgo.transaction.TransactionBaseActivity;
-import com.telsalio.kboltgo.utils.ApplicationPreference;
 import com.telsalio.kboltgo.utils.Utils;
 
 import java.text.SimpleDateFormat;
@@ -256,7 +255,7 @@ public class CancelConfirmation extends TransactionBaseActivity {
         Map<String,String> map = Utils.getURLParams(CancelConfirmation.this);
         map.put("Fund",Utils.getEncodedString(fundCode.trim()));
         map.put("folio",Utils.getEncodedString(folio));
-        map.put("uid",Utils.getEncodedString(ApplicationPreference.getInstance(getApplicationContext()).getLoginPreferences().getString("username","")));
+        map.put("uid",Utils.getEncodedString(getLoginPreferences().getString("username","")));
         map.put("Agent",Utils.getEncodedString(getLoginPreferences().getString("arncode","")));
         map.put("Ihno",Utils.getEncodedString(ihNumber));
         map.put("Trtype",Utils.getEncodedString(transType));
