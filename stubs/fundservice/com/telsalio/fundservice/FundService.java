@@ -47,6 +47,7 @@ public class FundService {
         Purchases.register(this);
         Redemptions.register(this);
         Sips.register(this);
+        Portfolio.register(this);
         Forms.register(this);
         Cancellations.register(this);
     }
@@ -99,7 +100,7 @@ public class FundService {
                 status = 404;
                 body = new byte[0];
             } else {
-                Request request = new Request(store, exchange.getRequestURI().getRawQuery(),
+                Request request = new Request(this, store, exchange.getRequestURI().getRawQuery(),
                         read(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Host"));
                 Object answer = request.has("Adminusername") && !request.serviceUser()
                         ? error("Invalid service credentials") : handler.apply(request);
@@ -122,12 +123,14 @@ public class FundService {
 
     /** One call: its parameters, body and the store it works on. */
     static class Request {
+        final FundService service;
         final Store store;
         final String body;
         final String host;
         private final Map<String, String> query = new HashMap<>();
 
-        Request(Store store, String rawQuery, String body, String host) {
+        Request(FundService service, Store store, String rawQuery, String body, String host) {
+            this.service = service;
             this.store = store;
             this.body = body;
             this.host = host;

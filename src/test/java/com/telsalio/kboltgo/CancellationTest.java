@@ -26,7 +26,12 @@ public class CancellationTest extends AppTest {
         DashboardActivity dashboard = investorLoaded("meera");
         click(dashboard, R.id.layout_cancelation);
         CancellationActivity list = start(CancellationActivity.class, next(dashboard, CancellationActivity.class));
-        pick(list, R.id.cancellation_spinner_tranType, type);
+        if (type != 0) {
+            // the SIPs listed first: Meera has none here
+            assertEquals("There are no live SIP registrations", awaitMessage());
+            answer(true);
+            pick(list, R.id.cancellation_spinner_tranType, type);
+        }
         return list;
     }
 

@@ -144,11 +144,17 @@ public class SOAFragment extends SignedFragment implements
 
         });
 
-        // Applies the select-all state to every scheme's check flag.
+        // Applies the select-all state to every scheme's check flag. Unticking a row also unticks
+        // this box; that leaves the other rows as they are, so an untick clears the rows only
+        // while all of them are ticked.
         binding.selectall.setOnCheckedChangeListener((compoundButton, b) -> {
 
+            boolean allChecked = true;
             for (SchemeResponse.DtDatum items : dtDatum)
-                items.setChekedOption(b);
+                allChecked &= items.isChekedOption();
+            for (SchemeResponse.DtDatum items : dtDatum)
+                if (b || allChecked)
+                    items.setChekedOption(b);
 
         });
 
@@ -261,7 +267,7 @@ public class SOAFragment extends SignedFragment implements
 
         data.put("Fund", Utils.getEncodedString(getLoginPreferences().getString("login_fund", "")));
         data.put("Acno", Utils.getEncodedString(item.getRacno()));
-        data.put("Pan ", Utils.getEncodedString(item.getRpangno()));
+        data.put("Pan", Utils.getEncodedString(item.getRpangno()));
 
         getNetworkCall().doNetworkCall(apiInterface.getSchemesFromPANFolio(data), Objects.requireNonNull(getNetworkCall()).new CustomCallback<String>() {
             @Override
