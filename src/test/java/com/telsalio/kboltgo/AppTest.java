@@ -48,6 +48,10 @@ public abstract class AppTest {
         reset("com.telsalio.kboltgo.utils.ApplicationPreference", "_instance");
         reset("com.telsalio.kboltgo.database.DataBaseUtils", "instance");
         reset("com.telsalio.kboltgo.database.DatabaseManager", "instance");
+        // the file provider keeps the storage roots of the test that used it first
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         // a device has an id; Robolectric's has none
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

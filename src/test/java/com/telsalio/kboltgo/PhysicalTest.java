@@ -48,7 +48,7 @@ public class PhysicalTest extends AppTest {
         idle();
     }
 
-    private static File pdf() throws Exception {
+    static File pdf() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "form.pdf");
         Document document = new Document();
         PdfWriter.getInstance(document, new FileOutputStream(file));

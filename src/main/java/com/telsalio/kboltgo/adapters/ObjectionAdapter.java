@@ -81,12 +81,9 @@ public class ObjectionAdapter extends RecyclerView.Adapter<ObjectionAdapter.View
         handleScroll(viewHolder);
     }
 
-    /**
-     * Always reports five rows. objectionDataList is not consulted.
-     */
     @Override
     public int getItemCount() {
-        return 5;
+        return objectionDataList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -471,8 +471,6 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerAdapter = new ObjectionAdapter(this, mViewModel, mCheckData, mDatatoSend);
-        recyclerView.setAdapter(mRecyclerAdapter);
 
         floatBtnSave = view.findViewById(R.id.floatBtn_save);
         // The hosting activity is told to highlight this tab only when it implements
@@ -518,6 +516,8 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
         // Scoped to the activity, so other fragments of the same activity get the same
         // ObjectCheckViewModel.
         mViewModel = ViewModelProviders.of(requireActivity()).get(ObjectCheckViewModel.class);
+        mRecyclerAdapter = new ObjectionAdapter(this, mViewModel, mCheckData, mDatatoSend);
+        recyclerView.setAdapter(mRecyclerAdapter);
         tv_fundName.setText(getLoginPreferences().getString("login_fund_desc", ""));
     }
 
@@ -927,9 +927,11 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
                     new CreatingPdf().execute();
                 }
         }
-        // Runs after every result. It reads path, isUri, selectedObjection and upload_TrType as
+        // Runs after every picked file. It reads path, isUri, selectedObjection and upload_TrType as
         // they stand at this point.
-        submitPdfData();
+        if (resultCode == Activity.RESULT_OK) {
+            submitPdfData();
+        }
     }
 
     @Override

@@ -14,7 +14,8 @@ import com.telsalio.kboltgo.R;
 
 /**
  * The Transact tab: finds the investor to transact for, by search (name, PAN, e-mail, mobile or
- * folio), as a new investor by PAN, or by a folio of the investor loaded last.
+ * folio), as a new investor by PAN, or by a folio of the investor loaded last; or uploads a
+ * transaction image.
  */
 public class TransactBottomNavigationFragment extends SignedFragment {
 
@@ -28,6 +29,7 @@ public class TransactBottomNavigationFragment extends SignedFragment {
         tabLayout.addTab(tabLayout.newTab().setText(R.string.search_investor));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.new_investor));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.investor_folios));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.upload_image));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -50,7 +52,8 @@ public class TransactBottomNavigationFragment extends SignedFragment {
 
     private void showTab(int position) {
         Fragment fragment = position == 0 ? new SearchInvestorFragment()
-                : position == 1 ? new NewInvestorFragment() : new SearchFolioFragment();
+                : position == 1 ? new NewInvestorFragment() : position == 2 ? new SearchFolioFragment()
+                : new UploadImgFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.transact_frame, fragment).commit();
     }
 }
