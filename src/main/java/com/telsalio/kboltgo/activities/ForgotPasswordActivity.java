@@ -16,10 +16,13 @@ import com.telsalio.kboltgo.helper.Utils;
 import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.interfaces.DialogClick;
 import com.telsalio.kboltgo.network.NetworkClient;
+import com.telsalio.kboltgo.utils.SmsReceiver;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,6 +80,14 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
         mBtnCrOTP.setOnClickListener(this);
         mBtnCrPWD.setOnClickListener(this);
+
+        // The OTP the SMS brings fills the OTP field.
+        SmsReceiver.bindListener(messageText -> {
+            Matcher otp = Pattern.compile("\\d{4,8}").matcher(messageText);
+            if (otp.find()) {
+                mETOTP.setText(otp.group());
+            }
+        });
     }
 
     //Click events of the widgets
