@@ -24,7 +24,7 @@ class Cancellations {
     }
 
     static String text(JsonObject row, String key) {
-        return row.has(key) ? row.get(key).getAsString() : "";
+        return Purchases.text(row, key);
     }
 
     private static JsonObject live(FundService.Request request, String ihno, String trtype) {

@@ -309,6 +309,17 @@ class Purchases {
         return scheme;
     }
 
+    /** Adds whom a folio's transaction is recorded for: the user, the folio's fund and PAN, the holder's name and mobile. */
+    static JsonObject holder(FundService.Request request, JsonObject folio, String user, JsonObject row) {
+        JsonObject investor = Investors.holder(request, folio);
+        row.addProperty("user", user);
+        row.addProperty("fund", text(folio, "fund"));
+        row.addProperty("pan", text(folio, "pan"));
+        row.addProperty("name", investor == null ? "" : text(investor, "name"));
+        row.addProperty("mobile", investor == null ? "" : text(investor, "mobile"));
+        return row;
+    }
+
     /** Records a transaction of the distributor's, as the transaction lists and counts read them. */
     static String record(FundService.Request request, JsonObject from, String trtype, String scheme, String amount, String units) {
         JsonObject transaction = new JsonObject();

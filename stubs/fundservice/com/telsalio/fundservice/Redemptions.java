@@ -147,13 +147,7 @@ class Redemptions {
             return FundService.error((String) error);
         }
         double amount = takeOut(found[2], units[0], Masters.latestNav(found[1]));
-        JsonObject investor = Investors.holder(request, found[0]);
-        JsonObject from = new JsonObject();
-        from.addProperty("user", request.param("i_Userid"));
-        from.addProperty("fund", text(found[0], "fund"));
-        from.addProperty("name", text(investor, "name"));
-        from.addProperty("pan", text(found[0], "pan"));
-        from.addProperty("mobile", text(investor, "mobile"));
+        JsonObject from = Purchases.holder(request, found[0], request.param("i_Userid"), new JsonObject());
         String ihno = Purchases.record(request, from, "RED", text(found[1], "desc"), null,
                 String.format(Locale.ROOT, "%.3f", units[0]));
         return answer(ihno, text(found[0], "fund"), found[1], amount, units[0]);
@@ -181,13 +175,7 @@ class Redemptions {
         purchase.addProperty("plan", text(target, "plan"));
         purchase.addProperty("acno", text(found[0], "folio"));
         Purchases.allot(request, purchase, amount);
-        JsonObject investor = Investors.holder(request, found[0]);
-        JsonObject from = new JsonObject();
-        from.addProperty("user", request.param("i_Userid"));
-        from.addProperty("fund", text(found[0], "fund"));
-        from.addProperty("name", text(investor, "name"));
-        from.addProperty("pan", text(found[0], "pan"));
-        from.addProperty("mobile", text(investor, "mobile"));
+        JsonObject from = Purchases.holder(request, found[0], request.param("i_Userid"), new JsonObject());
         String ihno = Purchases.record(request, from, "SWITCH", text(found[1], "desc"), amount(amount), null);
         return answer(ihno, text(found[0], "fund"), found[1], amount, units[0]);
     }

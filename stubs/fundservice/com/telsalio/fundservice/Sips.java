@@ -25,7 +25,7 @@ class Sips {
     }
 
     static String text(JsonObject row, String key) {
-        return row.has(key) ? row.get(key).getAsString() : "";
+        return Purchases.text(row, key);
     }
 
     /** A frequency by its id or, as SWP names it, its description. */
@@ -167,9 +167,7 @@ class Sips {
         if (brokerError != null) {
             return FundService.error(brokerError);
         }
-        JsonObject investor = Investors.holder(request, folio);
-        JsonObject sip = new JsonObject();
-        sip.addProperty("fund", fund);
+        JsonObject sip = Purchases.holder(request, folio, request.param("i_EntBy"), new JsonObject());
         sip.addProperty("acno", text(folio, "folio"));
         sip.addProperty("sch", scheme == null ? "" : text(scheme, "scheme"));
         sip.addProperty("scheme", text(sip, "sch"));
@@ -186,10 +184,6 @@ class Sips {
         sip.addProperty("subArn", request.param("i_subbroker"));
         sip.addProperty("euin", request.param("i_euinno"));
         sip.addProperty("euinDeclaration", request.param("i_euinDeclaration"));
-        sip.addProperty("user", request.param("i_EntBy"));
-        sip.addProperty("pan", text(folio, "pan"));
-        sip.addProperty("name", investor == null ? "" : text(investor, "name"));
-        sip.addProperty("mobile", investor == null ? "" : text(investor, "mobile"));
         String error = check(request, sip);
         if (error != null) {
             return FundService.error(error);
@@ -228,9 +222,8 @@ class Sips {
         if (plan.has("error")) {
             return plan;
         }
-        JsonObject investor = Investors.holder(request, folio);
+        Purchases.holder(request, folio, request.param("Entby"), plan);
         plan.addProperty("trtype", type);
-        plan.addProperty("fund", fund);
         plan.addProperty("acno", text(folio, "folio"));
         plan.addProperty("sch", text(scheme, "scheme"));
         plan.addProperty("scheme", text(scheme, "scheme"));
@@ -241,10 +234,6 @@ class Sips {
         plan.addProperty("fromdate", day(request.param("Stdt")));
         plan.addProperty("todate", day(request.param("Enddt")));
         plan.addProperty("amt", amount);
-        plan.addProperty("user", request.param("Entby"));
-        plan.addProperty("pan", text(folio, "pan"));
-        plan.addProperty("name", investor == null ? "" : text(investor, "name"));
-        plan.addProperty("mobile", investor == null ? "" : text(investor, "mobile"));
         return plan;
     }
 
