@@ -226,6 +226,11 @@ public abstract class AppTest {
         return next(dashboard, screen);
     }
 
+    /** The file behind a content Uri of the app's file provider, whose "external" root is the shared storage. */
+    protected static java.io.File providedFile(android.net.Uri uri) {
+        return new java.io.File(android.os.Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -16,11 +16,8 @@ import com.telsalio.kboltgo.transaction.SIPConfirmation;
 import org.junit.Test;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 public class CancellationTest extends AppTest {
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-
     /** The cancellation list of Meera's registrations of a type, from the transaction menu. */
     private static CancellationActivity list(int type) {
         DashboardActivity dashboard = investorLoaded("meera");
@@ -54,8 +51,8 @@ public class CancellationTest extends AppTest {
         String[][] values = {{"ihno", "790001"}, {"trtype", trtype}, {"status", "Live"}, {"fund", "RMF"},
                 {"acno", "1010101010"}, {"pan", "AKLPI4521Q"}, {"name", "Meera Iyer"}, {"sch", "EQ"}, {"plan", "RG"},
                 {"opt", "G"}, {"Scheme", "Riverside Equity Fund - Regular Plan - Growth"}, {"freq", "M"}, {"amt", "2000"},
-                {"fromdate", end.minusMonths(5).format(DAY)}, {"todate", end.format(DAY)},
-                {"trdate", LocalDate.now().minusMonths(6).format(DAY)}, {"mobile", "9876543210"}};
+                {"fromdate", end.minusMonths(5).format(SipTest.DAY)}, {"todate", end.format(SipTest.DAY)},
+                {"trdate", LocalDate.now().minusMonths(6).format(SipTest.DAY)}, {"mobile", "9876543210"}};
         for (String[] value : values) {
             row.addProperty(value[0], value[1]);
         }

@@ -61,9 +61,7 @@ public class PaperworkTest extends AppTest {
         answer(true);
         Intent view = shadowOf(dashboard).getNextStartedActivity();
         assertEquals("application/vnd.ms-excel", view.getType());
-        // the provider's "external" root is the shared storage
-        File file = new File(Environment.getExternalStorageDirectory(), view.getData().getPath().substring("/external/".length()));
-        try (FileInputStream in = new FileInputStream(file)) {
+        try (FileInputStream in = new FileInputStream(providedFile(view.getData()))) {
             return new HSSFWorkbook(in).getSheetAt(0);
         }
     }

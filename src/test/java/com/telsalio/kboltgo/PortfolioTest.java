@@ -90,8 +90,7 @@ public class PortfolioTest extends AppTest {
         answer(true);
         Intent view = shadowOf(dashboard).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());
-        // the provider's "external" root is the shared storage
-        File pdf = new File(Environment.getExternalStorageDirectory(), view.getData().getPath().substring("/external/".length()));
+        File pdf = providedFile(view.getData());
         assertEquals("%PDF-", new String(Files.readAllBytes(pdf.toPath()), 0, 5, "ISO-8859-1"));
     }
 

@@ -14,7 +14,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 public class SipTest extends AppTest {
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     private static SIP sip(int type) {
         SIP sip = start(SIP.class, digital(investorLoaded("meera"), R.id.layout_sip, SIP.class));
@@ -54,7 +54,8 @@ public class SipTest extends AppTest {
         pick(sip, R.id.spinner_ModeofRegistration, 1);
     }
 
-    private static LocalDate firstTenth() {
+    /** The first 10th at least seven days ahead: where a monthly SIP on the 10th starts. */
+    static LocalDate firstTenth() {
         LocalDate day = LocalDate.now().plusDays(7);
         return day.getDayOfMonth() <= 10 ? day.withDayOfMonth(10) : day.plusMonths(1).withDayOfMonth(10);
     }

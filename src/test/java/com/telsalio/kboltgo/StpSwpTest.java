@@ -14,17 +14,7 @@ import com.telsalio.kboltgo.transaction.SwpConfirmation;
 
 import org.junit.Test;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-
 public class StpSwpTest extends AppTest {
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-
-    private static LocalDate firstTenth() {
-        LocalDate day = LocalDate.now().plusDays(7);
-        return day.getDayOfMonth() <= 10 ? day.withDayOfMonth(10) : day.plusMonths(1).withDayOfMonth(10);
-    }
-
     /** An STP of Meera's balanced fund into the direct equity scheme, monthly, 12 transfers on the 10th. */
     private STP stp(int option) {
         STP stp = start(STP.class, opened(investorLoaded("meera"), R.id.layout_stp, STP.class));
@@ -64,7 +54,7 @@ public class StpSwpTest extends AppTest {
     @Test
     public void stpIsRegisteredWithItsEndDate() {
         STP stp = stp(1);
-        assertEquals(firstTenth().plusMonths(11).format(DAY), text(stp, R.id.et_transfer_to));
+        assertEquals(SipTest.firstTenth().plusMonths(11).format(SipTest.DAY), text(stp, R.id.et_transfer_to));
         type(stp, R.id.transfer_amount, "1000");
         JsonObject registration = registered(stp);
         assertEquals("STP", registration.get("trtype").getAsString());
@@ -72,7 +62,7 @@ public class StpSwpTest extends AppTest {
         assertEquals("EQ", registration.get("tsch").getAsString());
         assertEquals("DR", registration.get("tpln").getAsString());
         assertEquals("1000", registration.get("amt").getAsString());
-        assertEquals(firstTenth().plusMonths(11).format(DAY), registration.get("todate").getAsString());
+        assertEquals(SipTest.firstTenth().plusMonths(11).format(SipTest.DAY), registration.get("todate").getAsString());
     }
 
     @Test
@@ -110,7 +100,7 @@ public class StpSwpTest extends AppTest {
     @Test
     public void capitalAppreciationSwpIsRegistered() {
         SWP swp = swp(2);
-        assertEquals(firstTenth().plusMonths(5).format(DAY), text(swp, R.id.et_swp_toDate));
+        assertEquals(SipTest.firstTenth().plusMonths(5).format(SipTest.DAY), text(swp, R.id.et_swp_toDate));
         click(swp, R.id.btn_swp_submit);
         SwpConfirmation confirmation = start(SwpConfirmation.class, awaitNext(swp, SwpConfirmation.class));
         click(confirmation, R.id.swp_submit);
