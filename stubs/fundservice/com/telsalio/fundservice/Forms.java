@@ -190,7 +190,7 @@ class Forms {
                 && text(t, "fund").equals(request.param("Fund")) && Store.date(t).equals(day)
                 && (text(t, "trtype").equals("NEW") || text(t, "trtype").equals("ADD")));
         if (day == null || purchases.isEmpty()) {
-            return FundService.error("No deposit slip for " + request.param("Trdate"));
+            return withPath(FundService.error("No deposit slip for " + request.param("Trdate")), "");
         }
         HSSFWorkbook workbook = new HSSFWorkbook();
         Sheet sheet = workbook.createSheet("Deposit slip");
@@ -216,11 +216,15 @@ class Forms {
         try {
             workbook.write(out);
         } catch (IOException e) {
-            return FundService.error("The deposit slip could not be built");
+            return withPath(FundService.error("The deposit slip could not be built"), "");
         }
-        JsonObject answer = FundService.success(null);
-        answer.getAsJsonArray("Dtinformation").get(0).getAsJsonObject().addProperty("Path",
+        return withPath(FundService.success(null),
                 request.service.file(request, "deposit-slip-" + request.store.reference() + ".xls", out.toByteArray()));
+    }
+
+    /** The deposit slip's answer: its status row carries the Path the app reads before the code, empty on an error. */
+    private static JsonObject withPath(JsonObject answer, String path) {
+        answer.getAsJsonArray("Dtinformation").get(0).getAsJsonObject().addProperty("Path", path);
         return answer;
     }
 }

@@ -262,7 +262,7 @@ class Investors {
     }
 
     private static JsonObject family(JsonObject investor, String flag) {
-        return row("pan", text(investor, "pan"), "flag", flag, "invname", text(investor, "name"), "KYC", text(investor, "kyc"),
+        return row("PAN", text(investor, "pan"), "flag", flag, "invname", text(investor, "name"), "KYC", text(investor, "kyc"),
                 "mobile", text(investor, "mobile"), "email", text(investor, "email"), "minor", text(investor, "minor"));
     }
 

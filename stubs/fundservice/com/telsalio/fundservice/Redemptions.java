@@ -61,6 +61,16 @@ class Redemptions {
         }
     }
 
+    /** Whether units taken out of a holding now bear its scheme's exit load: it is younger than the load days. */
+    static boolean loaded(JsonObject scheme, JsonObject holding) {
+        return holding.get("purchaseDaysAgo").getAsInt() < scheme.get("loadDays").getAsInt();
+    }
+
+    /** The exit load on a value taken out of a holding, as the exit-load quote gives it. */
+    static double load(JsonObject scheme, JsonObject holding, double value) {
+        return loaded(scheme, holding) ? value * scheme.get("loadPercent").getAsDouble() / 100 : 0;
+    }
+
     private static Object exitLoad(FundService.Request request) {
         String fund = request.has("Fund") ? request.param("Fund") : request.param("fund");
         JsonObject scheme = Masters.scheme(request, fund, request.param("scheme"), request.param("plan"));
@@ -76,8 +86,8 @@ class Redemptions {
             return FundService.error("Insufficient units in the folio");
         }
         double value = units * nav;
-        boolean loaded = holding.get("purchaseDaysAgo").getAsInt() < scheme.get("loadDays").getAsInt();
-        double load = loaded ? value * scheme.get("loadPercent").getAsDouble() / 100 : 0;
+        boolean loaded = loaded(scheme, holding);
+        double load = load(scheme, holding, value);
         JsonObject row = new JsonObject();
         row.addProperty("Red. Amount", amount(value - load));
         row.addProperty("Red. Units", String.format(Locale.ROOT, "%.3f", units));
@@ -114,7 +124,7 @@ class Redemptions {
         JsonObject row = new JsonObject();
         row.addProperty("REFNO", reference);
         row.addProperty("NUM", reference);
-        row.addProperty("AMOUNT", amount(amount));
+        row.addProperty("AMOUNT", Math.round(amount));
         row.addProperty("UNITS", String.format(Locale.ROOT, "%.3f", units));
         row.addProperty("Fund", fund);
         row.addProperty("Scheme", text(scheme, "scheme"));
@@ -174,7 +184,7 @@ class Redemptions {
         purchase.addProperty("scheme", text(target, "scheme"));
         purchase.addProperty("plan", text(target, "plan"));
         purchase.addProperty("acno", text(found[0], "folio"));
-        Purchases.allot(request, purchase, amount);
+        Purchases.allot(request, purchase, amount - load(found[1], found[2], amount));
         JsonObject from = Purchases.holder(request, found[0], request.param("i_Userid"), new JsonObject());
         String ihno = Purchases.record(request, from, "SWITCH", text(found[1], "desc"), amount(amount), null);
         return answer(ihno, text(found[0], "fund"), found[1], amount, units[0]);

@@ -112,10 +112,14 @@ public class PaperworkTest extends AppTest {
     }
 
     @Test
-    public void depositSlipWithoutADateIsRefused() {
+    public void depositSlipWithoutADateOrPurchasesIsRefused() {
         DashboardActivity dashboard = tab(R.id.navigation_deposit);
         click(dashboard, R.id.layout_viewclick);
         assertEquals("Please enter date", dialogMessage());
+        answer(true);
+        type(dashboard, R.id.et_frmDate, "01/01/2020");
+        click(dashboard, R.id.layout_viewclick);
+        assertEquals("No deposit slip for 01/01/2020", awaitMessage());
     }
 
     @Test

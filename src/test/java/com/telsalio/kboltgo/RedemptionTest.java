@@ -52,12 +52,12 @@ public class RedemptionTest extends AppTest {
     @Test
     public void partialRedemptionByUnitsReducesTheHolding() {
         Redemption redemption = redemption(1, 1);
-        type(redemption, R.id.input_amount, "100");
+        type(redemption, R.id.input_amount, "100.5");
         click(redemption, R.id.generateOTP_submit);
         confirm(redemption, "Redemption Transaction");
-        assertEquals(250.125, units("1010101010", "EQ", "RG"), 0.0005);
+        assertEquals(249.625, units("1010101010", "EQ", "RG"), 0.0005);
         assertEquals(1, service.store().where("transactions", t -> t.get("trtype").getAsString().equals("RED")
-                && t.has("units") && t.get("units").getAsString().equals("100.000")).size());
+                && t.has("units") && t.get("units").getAsString().equals("100.500")).size());
     }
 
     @Test
@@ -97,25 +97,44 @@ public class RedemptionTest extends AppTest {
         assertEquals("transact", next(confirmation, DashboardActivity.class).getStringExtra("fragment"));
     }
 
-    @Test
-    public void switchMovesUnitsIntoTheOtherSchemeAtItsNav() {
+    /** Switch of the given units out of Meera's scheme into the first scheme of the first category (Riverside Equity Direct), submitted. */
+    private Switch switchOut(int scheme, String units) {
         DashboardActivity dashboard = investorLoaded("meera");
         Switch change = start(Switch.class, digital(dashboard, R.id.layout_switch, Switch.class));
         awaitRows(change, R.id.spinner_Folio, 3);
         pick(change, R.id.spinner_Folio, 1);
         awaitRows(change, R.id.spinner_Scheme, 2);
-        pick(change, R.id.spinner_Scheme, 1);
+        pick(change, R.id.spinner_Scheme, scheme);
         awaitRows(change, R.id.spinner_Category, 2);
         settle();
         pick(change, R.id.spinner_Category, 1);
         awaitRows(change, R.id.spinner_INScheme, 2);
         pick(change, R.id.spinner_INScheme, 1);
-        type(change, R.id.input_amount, "50");
+        type(change, R.id.input_amount, units);
         click(change, R.id.btn_purchase_submit);
+        return change;
+    }
+
+    private void confirm(Switch change) {
         SwitchConfirmation confirmation = start(SwitchConfirmation.class, awaitNext(change, SwitchConfirmation.class));
         click(confirmation, R.id.button_submit);
         assertTrue(awaitMessage().startsWith("Switch Transaction submitted successfully."));
+    }
+
+    @Test
+    public void switchMovesUnitsIntoTheOtherSchemeAtItsNav() {
+        confirm(switchOut(1, "50"));
         assertEquals(300.125, units("1010101010", "EQ", "RG"), 0.0005);
         assertEquals(50 * nav(0) / nav(1), units("1010101010", "EQ", "DR"), 0.001);
+    }
+
+    @Test
+    public void switchOfAYoungHoldingAllotsTheValueAfterItsExitLoad() {
+        Switch change = switchOut(2, "10.5");
+        assertTrue(awaitMessage().startsWith("Your switch out transaction is subject to an approximate exit load of Rs."));
+        answer(true);
+        confirm(change);
+        assertEquals(1189.5, units("1010101010", "BA", "RG"), 0.0005);
+        assertEquals(10.5 * nav(2) * 0.99 / nav(1), units("1010101010", "EQ", "DR"), 0.001);
     }
 }

@@ -103,6 +103,7 @@ public class StpSwpTest extends AppTest {
         assertEquals(SipTest.firstTenth().plusMonths(5).format(SipTest.DAY), text(swp, R.id.et_swp_toDate));
         click(swp, R.id.btn_swp_submit);
         SwpConfirmation confirmation = start(SwpConfirmation.class, awaitNext(swp, SwpConfirmation.class));
+        assertEquals("Meera Iyer", text(confirmation, R.id.swp_invName));
         click(confirmation, R.id.swp_submit);
         assertTrue(awaitMessage().startsWith("SWP Transaction submitted successfully. Reference number: "));
         JsonObject registration = service.store().all("registrations").get(0);
