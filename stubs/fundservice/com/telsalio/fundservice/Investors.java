@@ -20,6 +20,7 @@ class Investors {
         service.method("InvestorSearch", Investors::search);
         service.method("GetDistributorDetailsbyPAN", Investors::details);
         service.method("dist_ChkpanexistsinKRA", Investors::kycCheck);
+        service.method("GetBankDetailsbyPAN", Investors::banks);
     }
 
     static String text(JsonObject row, String key) {
@@ -264,6 +265,21 @@ class Investors {
     private static JsonObject family(JsonObject investor, String flag) {
         return row("PAN", text(investor, "pan"), "flag", flag, "invname", text(investor, "name"), "KYC", text(investor, "kyc"),
                 "mobile", text(investor, "mobile"), "email", text(investor, "email"), "minor", text(investor, "minor"));
+    }
+
+    /** The bank accounts of the PAN's folios, each once, for the pay-bank lists. */
+    private static Object banks(FundService.Request request) {
+        Map<String, JsonObject> banks = new LinkedHashMap<>();
+        for (JsonObject folio : folios(request, request.param("PAN").toUpperCase(Locale.ROOT))) {
+            JsonObject bank = folio.getAsJsonObject("bank");
+            banks.putIfAbsent(text(bank, "bnkacno"), row("gb_bankcode", text(bank, "bnkcode"), "kb_BankName", text(bank, "bnkname"),
+                    "kb_Accounttype", text(bank, "bnkactype"), "kb_BankAcNo", text(bank, "bnkacno")));
+        }
+        JsonArray table = new JsonArray();
+        banks.values().forEach(table::add);
+        JsonObject answer = new JsonObject();
+        answer.add("Table", table);
+        return answer;
     }
 
     static String fundName(FundService.Request request, String fund) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.telsalio.kboltgo.activities.NavHistory;
+import com.telsalio.kboltgo.pojo.NavDataPojo;
 import com.telsalio.kboltgo.fragments.GraphFragment;
 import com.telsalio.kboltgo.fragments.TableFragment;
 
@@ -64,6 +65,15 @@ public class NavHistoryTest extends AppTest {
         table.layout(0, 0, 1000, 2000);
         TextView first = table.getChildAt(0).findViewById(R.id.tv_nav_value);
         assertEquals("₹ " + (float) latest, first.getText().toString());
+        // a scheme of another category (Debt: Liquid) is drawn for the period the picker shows again, the week
+        ((TabLayout) nav.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        ((Spinner) nav.findViewById(R.id.asset_spinner)).setSelection(3, false);
+        Spinner schemes = nav.findViewById(R.id.scheme_spinner);
+        await(() -> schemes.getAdapter() != null && schemes.getAdapter().getCount() == 2);
+        schemes.setSelection(1, false);
+        settle();
+        assertEquals("1 Week", ((NavDataPojo) ((Spinner) nav.findViewById(R.id.days_spinner)).getSelectedItem()).getDays());
+        assertEquals(week, chartPoints(nav));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class SipTest extends AppTest {
         assertEquals(firstTenth().plusMonths(11).format(DAY), registered.get("todate").getAsString());
         assertEquals("1500", registered.get("amt").getAsString());
         assertEquals("N", registered.get("euinDeclaration").getAsString());
+        assertEquals(text(confirmation, R.id.tv_euin_no), registered.get("euin").getAsString());
         assertEquals("dist01", registered.get("user").getAsString());
     }
 
@@ -91,6 +92,8 @@ public class SipTest extends AppTest {
         pick(sip, R.id.spinner_Category, 1);
         awaitRows(sip, R.id.spinner_Scheme, 1);
         plan(sip, "2000");
+        awaitRows(sip, R.id.spinner_payBank, 2);
+        pick(sip, R.id.spinner_payBank, 1);
         click(sip, R.id.btn_sip_submit);
         SIPConfirmation confirmation = start(SIPConfirmation.class, awaitNext(sip, SIPConfirmation.class));
         await(() -> text(confirmation, R.id.tv_confSchemeValue).length() > 0);
@@ -103,6 +106,7 @@ public class SipTest extends AppTest {
         assertEquals("12", registered.get("installments").getAsString());
         JsonObject folio = service.store().find("folios", "folio", registered.get("acno").getAsString());
         assertEquals("AKLPI4521Q", folio.get("pan").getAsString());
+        assertEquals("50100012345678", folio.getAsJsonObject("bank").get("bnkacno").getAsString());
     }
 
     @Test

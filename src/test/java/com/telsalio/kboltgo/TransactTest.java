@@ -43,6 +43,19 @@ public class TransactTest extends AppTest {
     }
 
     @Test
+    public void theOnlyFolioOfTheInvestorLoadedLastOpensTheMenu() {
+        DashboardActivity dashboard = transactTab();
+        signedIn().edit().putString("username", "dist02").commit();
+        searchAndPick(dashboard, R.id.search_name, R.id.btn_search_name, "sunil");
+        dashboard.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        ((TabLayout) dashboard.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle();
+        pick(dashboard, R.id.spinner_Folio, 1);
+        assertTrue(shown(dashboard) instanceof TransactDashboardFragment);
+    }
+
+    @Test
     public void unmatchedPanCanGoOnAsANewKycCompliantInvestor() {
         DashboardActivity dashboard = transactTab();
         type(dashboard, R.id.search_pan, "FGHPK1234L");

@@ -758,11 +758,10 @@ public class NavHistory extends TransactionBaseActivity
 								// graph instead of requesting one.
 								if(position != 0)
 								{
-									// The request carries flag as held so far, starting at "1D".
-									// Only after that does flag take the days spinner's current
-									// id, for later requests.
-									getGraphServiceCall(str_fund,str_scheme,str_plan,flag);
+									// flag takes the days spinner's current id first, so the
+									// request carries the period shown.
 									flag = ((NavDataPojo) daysSpinner.getSelectedItem()).getDaysid();
+									getGraphServiceCall(str_fund,str_scheme,str_plan,flag);
 								}
 								else
 								{

@@ -61,11 +61,9 @@ public class SearchFolioFragment extends SignedFragment {
         str_PrimaryPAN = ApplicationPreferences.getInstance(getActivity()).getDefaultPreferences()
                 .getString("investor_pan","");
         userFolios = DataBaseUtils.getInstance(getContext()).getMIFAUserFolio(fundId, str_PrimaryPAN);
-        // The "Select Folio" placeholder is added only when there are two or more folios. With
-        // exactly one folio, that folio sits at position 0, which the listener ignores.
-        if (userFolios.size() > 1) {
-            folioList.add(new FolioDetails("", "Select Folio"));
-        }
+        // The "Select Folio" placeholder sits at position 0, which the listener ignores, so even a
+        // single folio can be picked.
+        folioList.add(new FolioDetails("", "Select Folio"));
         // With no folios the spinner gets no adapter and stays empty.
         if (userFolios.size() != 0) {
             for (UserDetailsTable15 item : userFolios) {

@@ -778,7 +778,7 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
                 intent.putExtra("i_brokercode", str_ARN);
                 intent.putExtra("i_subbrokerarn", subArn);
                 intent.putExtra("subbroker", input_subBrokercode.getText().toString());
-                intent.putExtra("i_euinno", spinner_euin.getSelectedItem() != null ? ((EUIN) spinner_euin.getSelectedItem()).getAbm_name() : "");
+                intent.putExtra("i_euinno", spinner_euin.getSelectedItem() != null ? ((EUIN) spinner_euin.getSelectedItem()).getAbm_agent() : "");
                 intent.putExtra("EUINFlag", rad_euinYes.isChecked() ? "Y" : "N");
 
                 intent.putExtra("i_frequency", selectedInvestmentFreq.getFrequencyID());
@@ -1533,12 +1533,13 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
 
                 addNomineeLayout.setVisibility(View.GONE);
                 if (siPType.getSipTypeKey().equalsIgnoreCase("1")) {
-                    ll_bank_list.setVisibility(View.GONE);
+                    ll_bank_list.setVisibility(View.VISIBLE);
                 }
                 if (siPType.getSipTypeKey().equalsIgnoreCase("3")) {  // For New Folio with payment
                     layout_sipNewPayment.setVisibility(View.VISIBLE);
-                    ll_bank_list.setVisibility(View.GONE);
+                    ll_bank_list.setVisibility(View.VISIBLE);
                 }
+                getPayBank();
                 List<FundDetails> customFundList = Utils.getCustomFund(this);
                 initialzeFundSpinner(customFundList);
                 layout_existFolioScheme.setVisibility(View.GONE);
