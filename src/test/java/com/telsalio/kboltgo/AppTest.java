@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -96,12 +97,12 @@ public abstract class AppTest {
         return dashboard;
     }
 
-    protected static Fragment shown(DashboardActivity dashboard) {
+    protected static Fragment shown(FragmentActivity dashboard) {
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
     }
 
     /** Searches in the given field and picks the first investor listed; the menu opens. */
-    protected static void searchAndPick(DashboardActivity dashboard, int field, int button, String query) {
+    protected static void searchAndPick(FragmentActivity dashboard, int field, int button, String query) {
         type(dashboard, field, query);
         click(dashboard, button);
         RecyclerView results = dashboard.findViewById(R.id.list_search);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.telsalio.kboltgo.activities.AuthorisedTransactions;
 import com.telsalio.kboltgo.activities.ChangePasswordActivity;
 import com.telsalio.kboltgo.activities.DashboardActivity;
@@ -19,6 +21,7 @@ import com.telsalio.kboltgo.activities.NFOListActivity;
 import com.telsalio.kboltgo.activities.NavHistory;
 import com.telsalio.kboltgo.activities.SetUpPinPatternActivity;
 import com.telsalio.kboltgo.fragments.HomeFragment;
+import com.telsalio.kboltgo.fragments.ObjectionFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +45,16 @@ public class DashboardTest extends AppTest {
         next(dashboard, ChangePasswordActivity.class);
         click(dashboard, R.id.reset_mpin);
         assertTrue(next(dashboard, SetUpPinPatternActivity.class).getBooleanExtra("frommenu", false));
+        // Back from another tab onto Transact marks Transact again
+        BottomNavigationView tabs = dashboard.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.navigation_upload);
+        idle();
+        tabs.setSelectedItemId(R.id.navigation_objection);
+        idle();
+        dashboard.onBackPressed();
+        idle();
+        assertEquals(R.id.navigation_upload, tabs.getSelectedItemId());
+        assertEquals("Transact", dashboard.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -136,5 +149,8 @@ public class DashboardTest extends AppTest {
         signedIn();
         MainActivity main = start(MainActivity.class);
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof HomeFragment);
+        await(() -> text(main, R.id.txt_objections_open).equals("1"));
+        click(main, R.id.navigate_objection);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_frame) instanceof ObjectionFragment);
     }
 }

@@ -138,6 +138,8 @@ public class PaperworkTest extends AppTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
         shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(image)));
+        android.widget.ImageView chosen = dashboard.findViewById(R.id.img_upload);
+        assertTrue(chosen.isShown() && chosen.getDrawable() != null);
         click(dashboard, R.id.btn_submit);
         assertTrue(awaitMessage().startsWith("Redemption uploaded successfully. Reference number: "));
         List<JsonObject> uploads = service.store().all("uploads");

@@ -35,6 +35,10 @@ public class ShellTest extends AppTest {
         next(shell, ChangePasswordActivity.class);
         click(shell, R.id.reset_mpin);
         assertTrue(next(shell, SetUpPinPatternActivity.class).getBooleanExtra("frommenu", false));
+        // an investor picked on the shell's Transact tab opens the transaction menu over it
+        ((BottomNavigationView) shell.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_upload);
+        idle();
+        searchAndPick(shell, R.id.search_name, R.id.btn_search_name, "meera");
         shadowOf(shell).clickMenuItem(R.id.menu_logout);
         assertEquals("Confirm Logout?", dialogMessage());
         answer(true);

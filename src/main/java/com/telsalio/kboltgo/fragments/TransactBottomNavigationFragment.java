@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telsalio.kboltgo.R;
+import com.telsalio.kboltgo.interfaces.BottomMenuSelect;
 
 /**
  * The Transact tab: finds the investor to transact for, by search (name, PAN, e-mail, mobile or
@@ -46,6 +47,9 @@ public class TransactBottomNavigationFragment extends SignedFragment {
         });
         if (savedInstanceState == null) {
             showTab(0);
+        }
+        if (getActivity() instanceof BottomMenuSelect) {
+            ((BottomMenuSelect) getActivity()).onBottomMenuSelect(R.id.navigation_upload);
         }
         return view;
     }
