@@ -136,6 +136,7 @@ public class ChangePasswordActivity extends SignedActivity implements View.OnCli
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.showMessage(ChangePasswordActivity.this, "Unable to confirm the password change. Please try again.");
                     }
 
                 }
