@@ -184,7 +184,7 @@ public class EKYCSubmission extends TransactionBaseActivity {
     private void eKYCRequest() {
         // An empty username is used when none is stored.
         String userName = getLoginPreferences().getString("username", "");
-        String url = "https://mfs.ekyc.example/ckyc/eKyc.aspx?UserID=2703&AgencyCode="+fund+"&AgencyTransactionID=123"+"&Pan="+pan+"&PanName="+name+"&Mobile="+mobNumber+"&EmailID="+email+"&AuthType=3&ipv=y"+"&EmpName="+userName+"&EmpDesig=Manager"+"&EmpCode="+userName+"&EmpLoc=Hyderabad&FundCode="+fund+"&fromtype=dist";
+        String url = "https://mfs.ekyc.example/ckyc/eKyc.aspx?UserID=2703&AgencyCode="+Uri.encode(fund)+"&AgencyTransactionID=123"+"&Pan="+Uri.encode(pan)+"&PanName="+Uri.encode(name)+"&Mobile="+Uri.encode(mobNumber)+"&EmailID="+Uri.encode(email)+"&AuthType=3&ipv=y"+"&EmpName="+Uri.encode(userName)+"&EmpDesig=Manager"+"&EmpCode="+Uri.encode(userName)+"&EmpLoc=Hyderabad&FundCode="+Uri.encode(fund)+"&fromtype=dist";
         // Child 1 of radio_docs is the "no" option, which is the same index the listener treats as
         // mail-instead-of-open.
         if(((RadioButton) radio_docs.getChildAt(1)).isChecked())
@@ -226,6 +226,7 @@ public class EKYCSubmission extends TransactionBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.showMessage(EKYCSubmission.this, "Unable to send the mail. Please try again.");
                             }
                         }
 
@@ -285,8 +286,8 @@ public class EKYCSubmission extends TransactionBaseActivity {
 
                         @Override
                         public void onCustomResponse(Call<String> call, Response<String> response) {
-                            CheckClientRequestPANPojo checkClientRequestPANPojo = new GsonBuilder().serializeNulls().create().fromJson(response.body().toString(), CheckClientRequestPANPojo.class);
                             try {
+                                CheckClientRequestPANPojo checkClientRequestPANPojo = new GsonBuilder().serializeNulls().create().fromJson(response.body().toString(), CheckClientRequestPANPojo.class);
                                 if (checkClientRequestPANPojo.getDtinformation().get(0).getErrorCode().equalsIgnoreCase("0")) {
                                     // Error code "0" with no data rows means the PAN has no KYC
                                     // record yet, which is reported as unknown rather than
