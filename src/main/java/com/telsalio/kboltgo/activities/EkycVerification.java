@@ -3,6 +3,7 @@ package com.telsalio.kboltgo.activities;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -363,8 +364,8 @@ public class EkycVerification extends TransactionBaseActivity {
     }
 
     /**
-     * The field values are appended to the page URL as typed, and each is also sent encoded as its
-     * own parameter. The whole URL is then encoded as the single "Url" parameter. AgencyCode and
+     * The field values are appended to the page URL, with the names and email URI-encoded, and
+     * each is also sent encoded as its own parameter. The whole URL is then encoded as the single "Url" parameter. AgencyCode and
      * FundCode both carry the selected fund code. Missing login preferences give empty strings.
      */
     private void sendEKYCRequest() {
@@ -373,10 +374,10 @@ public class EkycVerification extends TransactionBaseActivity {
 
         String url = "https://ekyc.example/ckyc/eKyc.aspx?UserID=2703&AgencyCode="+ str_fundCode  +
                 "&AgencyTransactionID=123&Pan=" + edt_pan.getText().toString() +
-                "&PanName=" + edt_name.getText().toString() +
+                "&PanName=" + Uri.encode(edt_name.getText().toString()) +
                 "&Mobile=" + edt_mobile.getText().toString()+
-                "&EmailID=" + edt_email.getText().toString() + "&AuthType=3&ipv=n" +
-                "&EmpName=" + agentName + "&EmpDesig=Manager" +
+                "&EmailID=" + Uri.encode(edt_email.getText().toString()) + "&AuthType=3&ipv=n" +
+                "&EmpName=" + Uri.encode(agentName) + "&EmpDesig=Manager" +
                 "&EmpCode=" + arnCode + "&EmpLoc=Hyderabad" +
                 "&FundCode=" + str_fundCode + "&fromtype=dist";
 
@@ -482,6 +483,8 @@ public class EkycVerification extends TransactionBaseActivity {
              */
             if(clearFields) {
                 edt_pan.setText("");
+                edt_pan.setEnabled(true);
+                pan = null;
                 edt_name.setText("");
                 edt_email.setText("");
                 edt_mobile.setText("");
