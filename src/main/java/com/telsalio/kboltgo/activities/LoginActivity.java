@@ -258,7 +258,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         getLoginPreferenceEditor().putBoolean("is_check_terms", true);
         getLoginPreferenceEditor().putBoolean("is_check_policy", true);
 
-        getLoginPreferenceEditor().putString("password", input_password.getText().toString());
+        if (rememberMe.isChecked()) {
+            getLoginPreferenceEditor().putString("password", input_password.getText().toString());
+        } else {
+            getLoginPreferenceEditor().remove("password");
+        }
         getLoginPreferenceEditor().putString("user_ref", mDatum.getUMUSERREF());
         getLoginPreferenceEditor().putString("um_name", mDatum.getUMNAME());
         getLoginPreferenceEditor().putString("um_level", mDatum.getUMLEVEL());
