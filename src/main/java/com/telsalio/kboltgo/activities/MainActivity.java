@@ -71,6 +71,7 @@ public class MainActivity extends SignedActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            CustomDialog.showAlert(MainActivity.this, "Please try again later.", "ok");
                         }
                     }
 
@@ -90,7 +91,7 @@ public class MainActivity extends SignedActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameLayout, homeFragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 }
