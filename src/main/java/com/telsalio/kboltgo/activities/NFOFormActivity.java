@@ -329,10 +329,9 @@ public class NFOFormActivity extends TransactionBaseActivity {
             str_arnCode = getString(R.string.arn) + et_ArnCode.getText().toString().trim();
 
         }
-        //Same for the sub arn
+        //Same for the sub arn; an empty field sends ""
+        str_subarnCode = "";
         if (et_SubArnCode.getText().toString().trim().length() > 0) {
-            // If the sub-ARN field is empty, str_subarnCode keeps its previous value.
-            // resetEUINDeclaration sets that value to "".
             str_subarnCode = getString(R.string.arn) + et_SubArnCode.getText().toString().trim();
         }
 
