@@ -115,7 +115,7 @@ public class NFOListActivity extends TransactionBaseActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "");
-        intent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
+        intent.putExtra(Intent.EXTRA_TEXT, myURL);
         startActivity(Intent.createChooser(intent, "Share With"));
     }
 
@@ -125,9 +125,9 @@ public class NFOListActivity extends TransactionBaseActivity {
         // RESULT_OK.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
-                    // Position defaults to 0. It indexes the DtData list loaded in getNFOData, so
-                    // that response must already be present and the index must lie within it.
+                if (data != null && nfoResponse != null) {
+                    // Position defaults to 0. It indexes the DtData list loaded in getNFOData; the
+                    // update is skipped while that response is absent, and the index must lie within it.
                     int position = data.getIntExtra("position", 0);
                     String link = data.getStringExtra("link");
                     String pln = data.getStringExtra("Pln");
