@@ -373,8 +373,8 @@ public class NavHistory extends TransactionBaseActivity
 			@Override
 			public void onCustomResponse(Call<String> call, Response<String> response)
 			{
-				// Only a null response is handled here. A body that fails to parse is logged by
-				// the catch and leaves the previous graph in place.
+				// A body that fails to parse is logged and reported by the catch and leaves the
+				// previous graph in place.
 				if (response == null)
 				{
 					Utils.showMessage(getApplicationContext(), "Please try again later.");
@@ -390,18 +390,19 @@ public class NavHistory extends TransactionBaseActivity
 
 						if( error_code == 0 )
 						{
-							graph_list.clear();
+							List<DistributorGraph.Table1> newGraphList = new ArrayList<>();
 							for (int i = 0; i < assetsData.getTable1().size(); i++)
 							{
 								DistributorGraph.Table1 data = new DistributorGraph.Table1();
 								data.setFn_fromdt(assetsData.getTable1().get(i).getFn_fromdt());
 								// A value Float.parseFloat cannot read throws into the catch below
-								// after graph_list was cleared. That leaves the list partly filled
-								// and the fragments not rebuilt.
+								// before graph_list is changed, so the previous graph stays.
 								data.setFn_nav(Float.parseFloat(String.valueOf(assetsData.getTable1().get(i).getFn_nav())));
 
-								graph_list.add(data);
+								newGraphList.add(data);
 							}
+							graph_list.clear();
+							graph_list.addAll(newGraphList);
 							setupViewPager();
 						}
 						else
@@ -412,6 +413,7 @@ public class NavHistory extends TransactionBaseActivity
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						Utils.showMessage(NavHistory.this, "Please try again later.");
 					}
 				}
 			}
