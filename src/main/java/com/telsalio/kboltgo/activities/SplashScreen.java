@@ -15,6 +15,7 @@ import com.telsalio.kboltgo.utils.ApplicationPreference;
 public class SplashScreen extends BaseActivity {
     private SharedPreferences loginPreferences;
     private SharedPreferences.Editor loginPreferenceEditor;
+    private Handler routeHandler;
 
 
     @Override
@@ -73,7 +74,11 @@ public class SplashScreen extends BaseActivity {
     private void runHandler() {
         // Routes after a 3000 ms delay. The Handler is bound to the looper of the thread calling
         // this.
-        new Handler().postDelayed(new Runnable() {
+        if (routeHandler == null) {
+            routeHandler = new Handler();
+        }
+        routeHandler.removeCallbacksAndMessages(null);
+        routeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -100,6 +105,14 @@ public class SplashScreen extends BaseActivity {
         }, 3000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (routeHandler != null) {
+            routeHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 
