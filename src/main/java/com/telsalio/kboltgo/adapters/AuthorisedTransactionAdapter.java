@@ -131,13 +131,15 @@ public class AuthorisedTransactionAdapter extends RecyclerView.Adapter<Authorise
             tv_name_pan.setText(investorName + (panNo));
 
             // Precedence is: units (amount shown as 0), then SIP amount for SIP rows, then amount
-            // (units shown as 0). If all are null, the text is not touched on this bind.
+            // (units shown as 0). If all are null, the text is cleared on this bind.
             if (authTranList.get(position).getUnits() != null) {
                 tv_amount_units.setText(context.getString(R.string.rupee_amount, "0") + " / " + authTranList.get(position).getUnits());
             } else if (authTranList.get(position).getTrtype() != null && authTranList.get(position).getTrtype().equalsIgnoreCase("SIP")) {
                 tv_amount_units.setText(context.getString(R.string.rupee_amount, authTranList.get(position).getSipAmount()) + " / " + "0");
             } else if (authTranList.get(position).getAmount() != null) {
                 tv_amount_units.setText(context.getString(R.string.rupee_amount, authTranList.get(position).getAmount()) + " / " + "0");
+            } else {
+                tv_amount_units.setText("");
             }
 
             tv_tranType.setText(authTranList.get(position).getTrtype());
