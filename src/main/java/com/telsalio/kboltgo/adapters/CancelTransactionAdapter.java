@@ -98,6 +98,10 @@ public class CancelTransactionAdapter extends RecyclerView.Adapter<CancelTransac
         {
             holder.transactDate.setText(dataList.get(position).getTrdate());
         }
+        else
+        {
+            holder.transactDate.setText("");
+        }
 
         // Every row must have a non-null transaction type; it is compared directly here and again
         // in the click handlers.
@@ -108,9 +112,17 @@ public class CancelTransactionAdapter extends RecyclerView.Adapter<CancelTransac
             {
                 holder.tv_scheme_switchOut.setText(dataList.get(position).getSwitchout());
             }
+            else
+            {
+                holder.tv_scheme_switchOut.setText("");
+            }
             if (this.dataList.get(position).getSwitchin()!=null)
             {
                 holder.tv_scheme_switchIn.setText(dataList.get(position).getSwitchin());
+            }
+            else
+            {
+                holder.tv_scheme_switchIn.setText("");
             }
         }
         else
