@@ -114,9 +114,8 @@ public class ObjectionAdapter extends RecyclerView.Adapter<ObjectionAdapter.View
             // Uses the layout position, so the index matches what is on screen even if adapter
             // updates are still pending.
             int position = getLayoutPosition();
-            // A new model is created on every click, so the object added or removed is never one
-            // that was added earlier.
-            ObjectDataModel checkObjectData = new ObjectDataModel();
+            // The row's own model is used, so the object removed is the one added earlier.
+            ObjectDataModel checkObjectData = objectionDataList.get(position);
             switch (view.getId()) {
                 case R.id.obj_Row_ChooseFile:
                     mImageClickInf.onImageClick(checkObjectData, position);
