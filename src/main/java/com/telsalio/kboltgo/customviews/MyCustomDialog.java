@@ -89,7 +89,7 @@ public class MyCustomDialog extends Dialog implements View.OnClickListener {
         this.notext = notext;
         this.image = authentication_failed;
         this.portfolio = portfolio;
-        this.portfolio = profile;
+        this.profile = profile;
         this.dialogClick = dialogClick;
     }
 
