@@ -78,21 +78,28 @@ public class DataBaseUtils {
      */
     public void deleteDatabase() {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
+        try {
+            Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
 
-        // All table names are collected before any delete runs, so the deletes start only after
-        // the scan of sqlite_master has finished.
-        List<String> tables = new ArrayList<>();
+            // All table names are collected before any delete runs, so the deletes start only after
+            // the scan of sqlite_master has finished.
+            List<String> tables = new ArrayList<>();
 
-        while (c.moveToNext()){
-            tables.add(c.getString(0));
+            try {
+                while (c.moveToNext()){
+                    tables.add(c.getString(0));
+                }
+            } finally {
+                c.close();
+            }
+
+            for (String table : tables) {
+                // A null where clause deletes every row of the table.
+                db.delete(table,null,null);
+            }
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
-
-        for (String table : tables) {
-            // A null where clause deletes every row of the table.
-            db.delete(table,null,null);
-        }
-        DatabaseManager.getInstance().closeDatabase();
     }
 
     /******************* Tables UserDetails Insertion Codes Started ***************************************/
@@ -619,6 +626,7 @@ public class DataBaseUtils {
             // Rethrowing a caught Exception without a throws clause compiles because of Java's
             // precise rethrow: nothing in the try block throws a checked exception, so ex can only
             // be unchecked here.
+            DatabaseManager.getInstance().closeDatabase();
             throw ex;
         }
         // On the success path the transaction commits here and the connection is released.
@@ -704,6 +712,7 @@ public class DataBaseUtils {
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
             db.endTransaction();
+            DatabaseManager.getInstance().closeDatabase();
             throw ex;
         }
         db.endTransaction();
@@ -970,7 +979,7 @@ public class DataBaseUtils {
             DatabaseManager.getInstance().closeDatabase();
         }
 
-        if (minorStatus.equalsIgnoreCase("y")) {
+        if ("y".equalsIgnoreCase(minorStatus)) {
             return true;
         } else
             return false;
@@ -983,7 +992,8 @@ public class DataBaseUtils {
     public boolean hasMobileAndEmail(String fund, String acno) {
         String investorMobileNo = getMobileNumber(fund, acno);
         String investorEmail = getInvestorEmailTable15(fund, acno);
-        if (investorMobileNo.trim().length() == 0 && investorEmail.trim().length() == 0) {
+        if ((investorMobileNo == null || investorMobileNo.trim().length() == 0)
+                && (investorEmail == null || investorEmail.trim().length() == 0)) {
             return false;
         } else
             return true;
@@ -1913,7 +1923,7 @@ public class DataBaseUtils {
                     userDetailsTable15.setSch(cursor.getString(cursor.getColumnIndex("Sch")));
                     userDetailsTable15.setSchType(cursor.getString(cursor.getColumnIndex("SchType")));
                     if (transactionType.equals("sip")) {
-                        Log.e("cursor.getString(41)", cursor.getString(41));
+                        Log.e("cursor.getString(41)", cursor.getColumnCount() > 41 ? String.valueOf(cursor.getString(41)) : "");
                         userDetailsTable15.setMinAmt(cursor.getString(cursor.getColumnIndex("sipminamt")));
                     } else {
                         userDetailsTable15.setMinAmt(cursor.getString(cursor.getColumnIndex("MinAmt")));
@@ -1973,6 +1983,7 @@ public class DataBaseUtils {
         } finally {
 
             cursor.close();
+            DatabaseManager.getInstance().closeDatabase();
         }
         return true;
     }
