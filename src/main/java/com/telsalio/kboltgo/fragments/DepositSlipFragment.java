@@ -68,6 +68,10 @@ public class DepositSlipFragment extends SignedFragment implements View.OnClickL
      * Request code passed with the storage permission request.
      */
     private static final int PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT = 1;
+    /**
+     * Completion marker sent by saveToDisk; recognised by identity so that byte counts never match it.
+     */
+    private static final Pair<Integer, Long> DOWNLOAD_COMPLETE = new Pair<>(100, (long) 100);
     private EditText mDateET;
     private SimpleDateFormat mDateFormatter;
     private DatePickerDialog mDatePickerDialog;
@@ -189,7 +193,7 @@ public class DepositSlipFragment extends SignedFragment implements View.OnClickL
                     try {
                         // Only the first Dtinformation entry is read. A missing key, an empty
                         // array or a non-numeric Error_Code lands in the catch, which records the
-                        // error and shows nothing to the user.
+                        // error and asks the user to try again.
                         JSONArray dtInformationArray = new JSONObject(apiResponse).getJSONArray("Dtinformation");
                         int errorCode = Integer.parseInt(dtInformationArray.getJSONObject(0).getString("Error_Code"));
                         String errorMessage = dtInformationArray.getJSONObject(0).getString("Error_Message");
@@ -207,6 +211,7 @@ public class DepositSlipFragment extends SignedFragment implements View.OnClickL
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
+                        com.telsalio.kboltgo.utils.Utils.showMessage(getActivity(), "Please try again");
                     }
                 }
 
@@ -239,7 +244,7 @@ public class DepositSlipFragment extends SignedFragment implements View.OnClickL
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                com.telsalio.kboltgo.utils.Utils.showMessage(getActivity(), t.getMessage());
             }
         });
 
@@ -307,8 +312,8 @@ public class DepositSlipFragment extends SignedFragment implements View.OnClickL
         protected void onProgressUpdate(Pair<Integer, Long>... progress) {
             Log.d("API123", String.valueOf(progress[0].second) + " ");
 
-            // 100 is the completion marker that saveToDisk sends after flushing.
-            if (progress[0].first == 100) {
+            // DOWNLOAD_COMPLETE is the completion marker that saveToDisk sends after flushing.
+            if (progress[0] == DOWNLOAD_COMPLETE) {
                 CustomDialog.showAlert(getActivity(), getString(R.string.file_download_success), getString(R.string.yes), getString(R.string.no), new CustomDialog.CustomDialogClick() {
                     @Override
                     public void onDialogClick(boolean isok) {
@@ -387,7 +392,7 @@ public class DepositSlipFragment extends SignedFragment implements View.OnClickL
 
                 Log.d(TAG, destinationFile.getParent());
                 // Sent only after the whole body has been written and flushed.
-                Pair<Integer, Long> pairs = new Pair<>(100, (long) 100);
+                Pair<Integer, Long> pairs = DOWNLOAD_COMPLETE;
                 downloadZipFileTask.doProgress(pairs);
 
             } catch (IOException e) {
