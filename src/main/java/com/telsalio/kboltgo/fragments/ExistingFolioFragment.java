@@ -86,11 +86,10 @@ public class ExistingFolioFragment extends SignedFragment {
     }
 
     private void clrPrvChecked(View view , int chckedView) {
-        if(previousChecked != 0){
+        if(previousChecked != 0 && previousChecked != chckedView){
             ((RadioButton) view.findViewById(previousChecked)).setChecked(false);
-        }else {
-            previousChecked = chckedView;
         }
+        previousChecked = chckedView;
     }
     /**
      * Unchecks every top-level option, then checks only the given one.
