@@ -130,6 +130,9 @@ public class ForgotPwdFragment extends SignedFragment implements View.OnClickLis
         } else if (etCPWD.getText().toString().trim().length() == 0) {
             Utils.showMessage(getActivity(), "Please Enter Confirm Password");
             return false;
+        } else if (!etPWD.getText().toString().equals(etCPWD.getText().toString())) {
+            Utils.showMessage(getActivity(), "Password and Confirm Password do not match");
+            return false;
         }
         return true;
     }
