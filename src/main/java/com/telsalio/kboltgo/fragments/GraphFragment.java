@@ -196,14 +196,13 @@ public class GraphFragment extends CustomFragment {
             mChart.getDescription().setEnabled(false);
             mChart.setNoDataText(null);
 
-
-            mChart.setVisibleXRangeMaximum(5);
-            mChart.moveViewToX(10);
-            mChart.setMaxVisibleValueCount(10);
-            mChart.setVisibleXRangeMinimum(15);
-
             // assign the data to the chart
             mChart.setData(data);
+
+            mChart.setVisibleXRangeMaximum(15);
+            mChart.moveViewToX(10);
+            mChart.setMaxVisibleValueCount(10);
+            mChart.setVisibleXRangeMinimum(5);
 
             mChart.invalidate();
 
