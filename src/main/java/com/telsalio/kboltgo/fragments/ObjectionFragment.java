@@ -389,7 +389,7 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     /*---------Check whether the user has granted the required permission or not------------*/
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
-                            != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(),
+                            != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.CAMERA},
@@ -631,7 +631,7 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     /*---------Check whether the user has granted the required permission or not------------*/
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
-                            != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(),
+                            != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.CAMERA},
@@ -669,12 +669,12 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
                 // Should we show an explanation?
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT);
                 } else {
                     // No explanation needed; request the permission
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT);
                 }
@@ -698,6 +698,9 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         if (ActivityCompat.checkSelfPermission(getActivity(), permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 101) {
                 if (saveExcelFile(exFileName)) {
@@ -927,9 +930,9 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
                     new CreatingPdf().execute();
                 }
         }
-        // Runs after every picked file. It reads path, isUri, selectedObjection and upload_TrType as
-        // they stand at this point.
-        if (resultCode == Activity.RESULT_OK) {
+        // Runs after every picked file once a row has been selected. It reads path, isUri,
+        // selectedObjection and upload_TrType as they stand at this point.
+        if (resultCode == Activity.RESULT_OK && selectedObjection != null) {
             submitPdfData();
         }
     }
@@ -997,8 +1000,7 @@ public class ObjectionFragment extends SignedFragment implements View.OnClickLis
 
             if (!pdfFolder.exists()) {
                 if (!pdfFolder.mkdir()) {
-                    Toast.makeText(getActivity(), "Error on creating application folder", Toast.LENGTH_SHORT).show();
-                    return null;
+                    return "Error on creating application folder";
                 }
             }
 
