@@ -64,6 +64,7 @@ public class PattrenFragment extends CustomFragment {
                         {
                             getLoginPreferenceEditor().putLong("failedLoginTime", Calendar.getInstance().getTimeInMillis());
                             getLoginPreferenceEditor().commit();
+                            noofAttempt = 0;
                             Utils.showMessage(getActivity(), getString(R.string.login_attempts_exceeded));
                         }
                     }else
