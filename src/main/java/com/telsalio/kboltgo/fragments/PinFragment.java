@@ -112,6 +112,7 @@ public class PinFragment extends CustomFragment {
                     {
                         getLoginPreferenceEditor().putLong("failedLoginTime", Calendar.getInstance().getTimeInMillis());
                         getLoginPreferenceEditor().commit();
+                        noofAttempt = 0;
                         Utils.showMessage(getActivity(), getString(R.string.login_attempts_exceeded));
                     }
                 }else
