@@ -56,7 +56,7 @@ public class PortFolioFragment extends SignedFragment {
         mRecyclerView = view.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        viewModelFolio.getFolionumber().observe(getActivity(), new Observer<PanFolioResponse.DtDatum>() {
+        viewModelFolio.getFolionumber().observe(getViewLifecycleOwner(), new Observer<PanFolioResponse.DtDatum>() {
             @Override
             public void onChanged(PanFolioResponse.DtDatum dtDatum) {
                 getPortFolioDetails(dtDatum);
