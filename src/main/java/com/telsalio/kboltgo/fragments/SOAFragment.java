@@ -136,8 +136,8 @@ public class SOAFragment extends SignedFragment implements
         binding.btnMailback.setOnClickListener(this);
 
         // Each folio emitted by the shared view model reloads its schemes. The observer is tied to
-        // the parent fragment's lifecycle.
-        viewModelFolio.getFolionumber().observe(getParentFragment(), item -> {
+        // this fragment's view lifecycle.
+        viewModelFolio.getFolionumber().observe(getViewLifecycleOwner(), item -> {
 
             currentPANFolio = item;
             getSchemes(item);
@@ -149,6 +149,7 @@ public class SOAFragment extends SignedFragment implements
         // while all of them are ticked.
         binding.selectall.setOnCheckedChangeListener((compoundButton, b) -> {
 
+            if (dtDatum == null) return;
             boolean allChecked = true;
             for (SchemeResponse.DtDatum items : dtDatum)
                 allChecked &= items.isChekedOption();
@@ -237,8 +238,8 @@ public class SOAFragment extends SignedFragment implements
      */
     private boolean validateFields() {
         try {
+            mCheckBoxState = false;
             if (dtDatum.size() != 0) {
-                mCheckBoxState = false;
                 for (SchemeResponse.DtDatum items : dtDatum) {
                     if (items.isChekedOption()) {
                         mCheckBoxState = true;
@@ -380,11 +381,11 @@ public class SOAFragment extends SignedFragment implements
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_CODE);
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_CODE);
             }
@@ -800,6 +801,8 @@ public class SOAFragment extends SignedFragment implements
             pdfIntent.setDataAndType(path_uri, "application/pdf");
             startActivity(pdfIntent);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(getActivity().getApplicationContext(),
+                    "No application found to open PDF files", Toast.LENGTH_SHORT).show();
 
         }
     }
