@@ -423,7 +423,7 @@ public class SearchInvestorFragment extends InvestorFragment implements View.OnC
                                                     // characters: "EX1234" (6) counts as exempt, while
                                                     // "EX12" (4) takes the branch below and keeps
                                                     // is_pan_exempt "N".
-                                                    if (investorInfo.getPan().toUpperCase().startsWith("EX") || investorInfo.getPan().toUpperCase().startsWith("KEX")) {
+                                                    if (investorInfo.getPan() != null && (investorInfo.getPan().toUpperCase().startsWith("EX") || investorInfo.getPan().toUpperCase().startsWith("KEX"))) {
                                                         if (investorInfo.getPan().length() > 4) {
                                                             // PAN-exempt investor
                                                             ApplicationPreferences.getInstance(getContext()).getDefaultPreferenceEditor().putString("investor_pan", investorInfo.getPan().toUpperCase());
@@ -480,7 +480,7 @@ public class SearchInvestorFragment extends InvestorFragment implements View.OnC
 
                                                         // The investor PAN is stored upper-cased before
                                                         // branching, so "abcde1234f" becomes "ABCDE1234F".
-                                                        ApplicationPreferences.getInstance(getContext()).getDefaultPreferenceEditor().putString("investor_pan", investorInfo.getPan().toUpperCase());
+                                                        ApplicationPreferences.getInstance(getContext()).getDefaultPreferenceEditor().putString("investor_pan", investorInfo.getPan() == null ? "" : investorInfo.getPan().toUpperCase());
                                                         ApplicationPreferences.getInstance(getContext()).getDefaultPreferenceEditor().commit();
 
                                                         // A minor without own PAN is looked up by the guardian's PAN
@@ -493,7 +493,7 @@ public class SearchInvestorFragment extends InvestorFragment implements View.OnC
                                                                 }
                                                                 ApplicationPreferences.getInstance(getContext()).getDefaultPreferenceEditor().putString("minor_flag", investorInfo.getMinor_flag());
                                                                 ApplicationPreferences.getInstance(getContext()).getDefaultPreferenceEditor().commit();
-                                                                callInvestorApi(investorInfo.getGuardianPan().toUpperCase());
+                                                                callInvestorApi(investorInfo.getGuardianPan() == null ? "" : investorInfo.getGuardianPan().toUpperCase());
                                                             } else {
                                                                 if (investorInfo.getGuardianPan() != null && !investorInfo.getGuardianPan().isEmpty() ) {
                                                                     ApplicationPreferences.getInstance(getContext()).getDefaultPreferenceEditor().putString("investor_guardian_pan", investorInfo.getGuardianPan().toUpperCase());
@@ -563,6 +563,7 @@ public class SearchInvestorFragment extends InvestorFragment implements View.OnC
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            showErroMessage(mTxtNoInvestors.getContext().getString(R.string.no_response));
                         }
                     }
 
