@@ -31,6 +31,16 @@ public class TransactBottomNavigationFragment extends SignedFragment {
         tabLayout.addTab(tabLayout.newTab().setText(R.string.new_investor));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.investor_folios));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.upload_image));
+        if (savedInstanceState != null) {
+            Fragment current = getChildFragmentManager().findFragmentById(R.id.transact_frame);
+            int position = current instanceof NewInvestorFragment ? 1
+                    : current instanceof SearchFolioFragment ? 2
+                    : current instanceof UploadImgFragment ? 3 : 0;
+            TabLayout.Tab restored = tabLayout.getTabAt(position);
+            if (restored != null) {
+                restored.select();
+            }
+        }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
