@@ -43,6 +43,7 @@ import com.telsalio.kboltgo.model.ImageUploadResponse;
 import com.telsalio.kboltgo.model.ImgUploadRequest;
 import com.telsalio.kboltgo.network.NetworkClient;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -349,7 +350,7 @@ public class UploadImgFragment extends SignedFragment implements View.OnClickLis
                 ImageUploadResponse response1 = new GsonBuilder().serializeNulls().create().fromJson(response.body(), ImageUploadResponse.class);
                 // An empty or missing information list is reported as no response. Error code "0"
                 // means success, and any other code shows the server's message.
-                if (response1.getDtinformation() != null && response1.getDtinformation().size() > 0) {
+                if (response1 != null && response1.getDtinformation() != null && response1.getDtinformation().size() > 0) {
                     Dtinformation di = response1.getDtinformation().get(0);
                     if (di.getErrorCode().equalsIgnoreCase("0")) {
                         if (response1.getDtData() != null && response1.getDtData().size() > 0) {
@@ -463,8 +464,7 @@ public class UploadImgFragment extends SignedFragment implements View.OnClickLis
             // permissions at install time and open the camera directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA")
-                        != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE",
@@ -501,11 +501,12 @@ public class UploadImgFragment extends SignedFragment implements View.OnClickLis
                     // Without an output URI, ACTION_IMAGE_CAPTURE returns its picture in the
                     // "data" extra as a small bitmap.
                     imageBitmap = (Bitmap) data.getExtras().get("data");
-                    if (imageBitmap.equals(""))
+                    if (imageBitmap == null)
                         img_upload.setVisibility(View.GONE);
-
-                    img_upload.setImageBitmap(imageBitmap);
-                    img_upload.setVisibility(View.VISIBLE);
+                    else {
+                        img_upload.setImageBitmap(imageBitmap);
+                        img_upload.setVisibility(View.VISIBLE);
+                    }
                 } else
                     img_upload.setVisibility(View.GONE);
             }
@@ -516,7 +517,8 @@ public class UploadImgFragment extends SignedFragment implements View.OnClickLis
                 if (imageUri != null) {
                     try {
                         imageBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
-                        getActivity().getContentResolver().openInputStream(imageUri);
+                        InputStream inputStream = getActivity().getContentResolver().openInputStream(imageUri);
+                        if (inputStream != null) inputStream.close();
                         int width, height;
                         // The width is capped at MAXIMAGEWIDTH and the height scaled to keep the
                         // aspect ratio. For example, 1400x1050 becomes 700x525, while 500x800
@@ -534,8 +536,11 @@ public class UploadImgFragment extends SignedFragment implements View.OnClickLis
                         img_upload.setImageBitmap(resizedBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        imageBitmap = null;
+                        dismissProgressDialog();
                     }
                 } else {
+                    dismissProgressDialog();
                     img_upload.setVisibility(View.GONE);
                 }
             }
