@@ -30,7 +30,7 @@ public class FragmentUtils {
     }
 
     public static void navigateToFragment(FragmentActivity activity, Fragment fragment, Bundle args, int fragmentContainerLayoutResourceId) {
-        navigateToFragment(activity, fragment, args, R.id.fragment_frame, true);
+        navigateToFragment(activity, fragment, args, fragmentContainerLayoutResourceId, true);
     }
 
     /**
