@@ -200,6 +200,8 @@ public class Utils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                inputStream.close();
             }
             output.close();
         } catch (Exception e) {
@@ -259,25 +261,27 @@ public class Utils {
 
     private static byte[] loadFile(File file) throws IOException {
         InputStream is = new FileInputStream(file);
+        try {
+            long length = file.length();
+            // The cast wraps for files over Integer.MAX_VALUE bytes. The loop tolerates short reads,
+            // and end of file before the array is full throws.
+            byte[] bytes = new byte[(int) length];
 
-        long length = file.length();
-        // The cast wraps for files over Integer.MAX_VALUE bytes. The loop tolerates short reads,
-        // and end of file before the array is full throws.
-        byte[] bytes = new byte[(int) length];
+            int offset = 0;
+            int numRead = 0;
+            while (offset < bytes.length
+                    && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0) {
+                offset += numRead;
+            }
 
-        int offset = 0;
-        int numRead = 0;
-        while (offset < bytes.length
-                && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0) {
-            offset += numRead;
+            if (offset < bytes.length) {
+                throw new IOException("Could not completely read file "
+                        + file.getName());
+            }
+            return bytes;
+        } finally {
+            is.close();
         }
-
-        if (offset < bytes.length) {
-            throw new IOException("Could not completely read file "
-                    + file.getName());
-        }
-        is.close();
-        return bytes;
     }
 
     public static void requestParameters(String url) {
