@@ -103,7 +103,7 @@ public class CustomNetworkCall {
             try {
                 Log.e("url",call.request().url().toString());
                 if(response!=null&&response.body()!=null) {
-                    Log.e("response", response.body().toString());
+                    Log.d("response", "code " + response.code());
                 }
                 // Only a non-null body reaches onCustomResponse. A null or empty body shows the
                 // no-response message instead, and the subclass never sees it.
