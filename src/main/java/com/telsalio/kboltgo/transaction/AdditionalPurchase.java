@@ -139,6 +139,7 @@ public class AdditionalPurchase extends TransactionBaseActivity implements OnAPI
 
 							// The "Select EUIN" placeholder is added only when there is more than
 							// one EUIN, so a single EUIN becomes the selection at once.
+							euinList.clear();
 							if (validateARNResponse.getEUINDetails().size() > 1) {
 								euinList.add(new EUIN("Select EUIN", ""));
 							}
@@ -312,6 +313,7 @@ public class AdditionalPurchase extends TransactionBaseActivity implements OnAPI
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
+					str_euinflag = "Y";
 					radio_yes.setChecked(true);
 					radio_no.setChecked(false);
 					spinner_EUIN.setAdapter(null);
@@ -975,7 +977,9 @@ public class AdditionalPurchase extends TransactionBaseActivity implements OnAPI
 				public void onItemSelected(AdapterView<?> arg0, View v, int arg2, long row) {
 					hideKeyboard();
 					TextView textView = (TextView) v;
-					textView.setTextColor(Color.BLACK);
+					if (textView != null) {
+						textView.setTextColor(Color.BLACK);
+					}
 					SchemeDetails sel = (SchemeDetails) arg0.getSelectedItem();
 
 					// The placeholder is ignored so the previous scheme values stay unchanged.
