@@ -605,12 +605,14 @@ public class NewPurchase extends TransactionBaseActivity implements View.OnClick
       // fromARN is cleared after every response and every failure, so the next request counts as
       // ARN-triggered only if focus loss sets the flag again.
       fromARN = false;
+      fromSubARN = false;
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
       dismissProgressDialog();
       fromARN = false;
+      fromSubARN = false;
       t.printStackTrace();
     }
   };
@@ -703,9 +705,10 @@ public class NewPurchase extends TransactionBaseActivity implements View.OnClick
       if (et_SubArnCode.getText().toString().trim().length() > 0) {
         str_subarnCodeValue = getString(R.string.arn) + et_SubArnCode.getText().toString().trim();
       }
-      // When the ARN field is blank, "000000-0" is sent as ARNCode. Otherwise the prefixed field
-      // text is sent.
-      if (et_ArnCode.getText().toString().trim().length() > 0) {
+      // When Direct is chosen or the ARN field is blank, "000000-0" is sent as ARNCode. Otherwise
+      // the prefixed field text is sent.
+      if (radioGroup_investThrough.getCheckedRadioButtonId() == R.id.radio_distributor
+          && et_ArnCode.getText().toString().trim().length() > 0) {
         str_ARN = getString(R.string.arn) + et_ArnCode.getText().toString().trim();
       } else {
         str_ARN = "000000-0";
