@@ -361,6 +361,7 @@ public class PhysicalTransactions extends TransactionBaseActivity implements OnA
                 } else if (sipType.getSipTypeKey().equalsIgnoreCase("1") || sipType.getSipTypeKey().equalsIgnoreCase("3")) {
                     findViewById(R.id.layout_folio).setVisibility(View.GONE);
                     spinner_Folio.setAdapter(null);
+                    folioNumber = "";
                     loadFunds(Utils.getCustomFund(PhysicalTransactions.this));
                 }
             }
@@ -912,6 +913,9 @@ public class PhysicalTransactions extends TransactionBaseActivity implements OnA
 
         if (folioNumber.equals("Select Folio") && !trtype.equalsIgnoreCase("new")) {
             Utils.showMessage(this, "Please Select Folio");
+            return false;
+        }
+        if (spinner_Folio.getSelectedItem() != null && !validateFolio()) {
             return false;
         }
         if((trtype.equalsIgnoreCase("nct")) && (str_nctCode == null || str_nctCode.equalsIgnoreCase(""))){
