@@ -415,6 +415,8 @@ public class Redemption extends TransactionBaseActivity implements OnAPIResponse
                     radioButton_units.setChecked(true);
                     et_redValue.getText().clear();
                     spinner_payBank.setAdapter(null);
+                    str_scheme = "Select Scheme";
+                    str_payBank = "";
 
                     // Eligibility is checked in a fixed order: mobile and email on record, then
                     // zero balance, then demat ("d"), then joint ("J"). Schemes are loaded only
@@ -525,9 +527,11 @@ public class Redemption extends TransactionBaseActivity implements OnAPIResponse
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 hideKeyboard();
                 TextView textView = (TextView) view;
-                textView.setTextColor(Color.BLACK);
-                textView.setEllipsize(TextUtils.TruncateAt.END);
-                textView.setSingleLine(false);
+                if (textView != null) {
+                    textView.setTextColor(Color.BLACK);
+                    textView.setEllipsize(TextUtils.TruncateAt.END);
+                    textView.setSingleLine(false);
+                }
 
                 SchemeDetails schemeDetails = (SchemeDetails) parent.getSelectedItem();
 
@@ -879,6 +883,7 @@ public class Redemption extends TransactionBaseActivity implements OnAPIResponse
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.showMessage(Redemption.this, "Please try again later.");
                             }
                         }
                     }
@@ -914,8 +919,8 @@ public class Redemption extends TransactionBaseActivity implements OnAPIResponse
             String OS = Base64.encodeToString(os.getBytes("UTF-8"), Base64.DEFAULT);
             Intent i = new Intent(this, RedemptionConfirmation.class);
             i.putExtra("IMEI", IMEI);
-            i.putExtra("appVer", OS);
-            i.putExtra("os", APPVer);
+            i.putExtra("appVer", APPVer);
+            i.putExtra("os", OS);
             i.putExtra("userId", getLoginPreferences().getString("username", ""));
             i.putExtra("str_fundCode", str_fundCode);
             i.putExtra("str_fundName", str_fundDesc);
