@@ -365,6 +365,7 @@ public class RedemptionConfirmation extends TransactionBaseActivity {
 				}
 			});
 		}catch (Exception e){
+			Utils.showMessage(RedemptionConfirmation.this,"Unable to submit the redemption request. Please try again.");
 			e.printStackTrace();
 		}
 	}
