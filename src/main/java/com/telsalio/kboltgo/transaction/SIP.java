@@ -443,8 +443,7 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
 
         // The start and end dates come from the server for a given installment count, so any
         // change to the count invalidates them. The SIP day goes back to index 0, and the user
-        // must pick it again to refetch the dates. Index 0 is the placeholder only when the server
-        // returned more than one day.
+        // must pick it again to refetch the dates. Index 0 is always the placeholder.
         input_NoOfInstallments.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -541,6 +540,9 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
                     } else {
                         lyt_newpur = schemedetails.getFm_newpur();
                     }
+                }
+                if (lyt_newpur == null || lyt_newpur.trim().equals("")) {
+                    lyt_newpur = "0";
                 }
                 String sipminamt = "";
                 if (schemedetails != null) {
@@ -1109,7 +1111,7 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
      * The select-scheme placeholder is inserted only when there are two or more schemes. With
      * exactly one, that scheme is at index 0 and is selected as soon as the spinner lays out, so
      * frequencies load without any user action. With none, the adapter is left as it was. The
-     * fund, category, frequency, SIP day, pay mode and EUIN lists follow the same rule.
+     * fund, category, frequency, pay mode and EUIN lists follow the same rule.
      */
     private void initializeSchemeSpinner(List<SchemeDetails> schemDetailsList) {
 
@@ -1291,7 +1293,7 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
                         SIPDayDetailsPojo sipDayDetails = gson.fromJson(response.body().toString(), SIPDayDetailsPojo.class);
                         if (sipDayDetails.getDtinformation() != null && sipDayDetails.getDtinformation().size() > 0) {
                             List<SIPDayDetails> sipDayDetailsList = sipDayDetails.getDtinformation();
-                            if (sipDayDetailsList.size() > 1) {
+                            if (sipDayDetailsList.size() > 0) {
                                 String itemName = getString(R.string.select_sip_day);
                                 sipDayDetailsList.add(0, new SIPDayDetails(itemName, ""));
                             }
