@@ -401,6 +401,8 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
 
         if (et_SubArnCode.getText().toString().trim().length() > 0) {
             str_subArnCode = getString(R.string.arn) + et_SubArnCode.getText().toString().trim();
+        } else {
+            str_subArnCode = "";
         }
         noOfInstallments = input_NoOfInstallments.getText().toString();
         String amount = transfer_amount.getText().toString();
@@ -410,6 +412,8 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
             if (stp_option_code.equals("F")) {
                 amountVal = amount;
             }
+        } else if (stp_option_code.equals("F")) {
+            amountVal = "";
         }
 
         // Calendar.MONTH counts from 0, hence the +1. Month and day are zero-padded to give
@@ -434,7 +438,7 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
                 Utils.showMessage(STP.this, "Please Select Category");
             } else if (str_in_scheme_desc == null || str_in_scheme_desc.equals("")) {
                 Utils.showMessage(STP.this, "Please Select STP In Scheme");
-            } else if (lay_ArnLayout.getVisibility() == View.VISIBLE && (str_arnCode == null || str_arnCode.equals("ARN-") || str_arnCode.isEmpty())) {
+            } else if (lay_ArnLayout.getVisibility() == View.VISIBLE && (str_arnCode == null || str_arnCode.equals("ARN-") || str_arnCode.isEmpty() || str_arnCode.equals("000000-0"))) {
                 Utils.showMessage(STP.this, "Please Enter ARN Code");
             } else if (lay_ArnLayout.getVisibility() == View.VISIBLE && str_arnCode.equalsIgnoreCase(str_subArnCode)) {
                 Utils.showMessage(STP.this, "ARN and Sub-ARN cannot be same");
@@ -481,7 +485,7 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
                 stp_details.putExtra("scheme_out_option", str_option);
                 stp_details.putExtra("scheme_out_code", str_schemeCode);
                 stp_details.putExtra("frequency", mSTPFrequency);
-                stp_details.putExtra("category", str_mobileNumber);
+                stp_details.putExtra("category", str_Category);
                 stp_details.putExtra("investor_flag", investFlag);
                 stp_details.putExtra("distributor", str_arnCode);
                 stp_details.putExtra("sub_arn_distributor", str_subArnCode);
@@ -518,10 +522,10 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
     public void displayFund() {
 
         userFunds = DataBaseUtils.getInstance(this).getMIFAUserFunds("stp", str_PrimaryPAN);
+        fundList.clear();
         // With no eligible funds the adapter is still set, on an empty list, so the spinner shows
         // nothing and no folio lookup is triggered.
         if (userFunds.size() != 0) {
-            fundList.clear();
             String str_fname = "";
             for (UserDetailsTable15 userFundBean : userFunds) {
                 Log.e("----------", "compare" + str_fname + "==" + userFundBean.getFundDesc());
