@@ -208,7 +208,7 @@ public class STPConfirmation extends TransactionBaseActivity {
     }
     /**
      * Builds the request from the launch extras. Any extra read here that is absent makes getBytes
-     * throw; the catch at the end only logs it, so nothing is sent and the user sees no message.
+     * throw; the catch at the end logs it and shows a message, and nothing is sent.
      */
     public void submitSTP() throws ParseException {
         disableKeypad();
@@ -337,6 +337,7 @@ public class STPConfirmation extends TransactionBaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.showMessage(STPConfirmation.this, "Unable to submit the STP request. Please try again.");
         }
     }
     /**
