@@ -212,7 +212,9 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                     String currentValue = CurrentValue.getText().toString().trim().replaceAll(",", "");
                     String amount = et_withdrawAmount.getText().toString().trim();
                     try {
-                        double curVal = Double.parseDouble(currentValue);
+                        // An empty current value skips the comparison, so submitSWPData reports
+                        // the missing selection.
+                        double curVal = currentValue.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(currentValue);
                         double enteredVal = amount.isEmpty() ? 0 : Double.parseDouble(amount);
                         if (curVal < enteredVal) {
                             Utils.showMessage(SWP.this, "Amount cannot be greater than Current Value");
@@ -220,7 +222,7 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                             submitSWPData();
                         }
                     } catch (Exception e) {
-                        showMessage("Amount cannot be greater than Current Value");
+                        showMessage("Please check the entered values");
                     }
                 }
             }
@@ -248,8 +250,7 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                         if (withdrawCount != null && !withdrawCount.isEmpty()) {
                             if (Utils.isNetworkAvailable(SWP.this)) {
                                 getStartEndDates(withdrawFreq, withdrawCount, withdrawDay);
-                                // Focus is given back to the count field, since a successful date
-                                // response moves it to the amount field.
+                                // Focus is kept on the count field while the count is typed.
                                 et_withdrawCount.requestFocus();
                             }
                         }
@@ -946,9 +947,11 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                                     hideKeyboard();
-                                    // A day can be used only after at least 2 withdrawals are
-                                    // entered. Otherwise the count is cleared and no dates are
-                                    // requested.
+                                    // The day is always recorded. Dates are requested here only
+                                    // when at least 2 withdrawals are entered; with an empty count
+                                    // the count watcher requests them later. A lower count is
+                                    // cleared.
+                                    withdrawDay = ((SwpDayDetails.Dtinformation) adapterView.getSelectedItem()).getSip_cycleid();
                                     if (!et_withdrawCount.getText().toString().equals("") && Integer.parseInt(et_withdrawCount.getText().toString()) >= 2) {
                                         str_paybank = "";
                                         TextView textView = (TextView) view;
@@ -964,7 +967,7 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                                                 getStartEndDates(withdrawFreq, NoofWithdraws, withdrawDay);
                                         } else
                                             withdrawDay = ((SwpDayDetails.Dtinformation) adapterView.getSelectedItem()).getSip_cycleid();
-                                    } else {
+                                    } else if (!et_withdrawCount.getText().toString().equals("")) {
                                         showMessage("Please enter Number of Withdrawals (Minimum of 2)");
                                         et_withdrawCount.getText().clear();
                                     }
@@ -1030,7 +1033,8 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                                 // The fund, folio, scheme and option handlers turn its focus off
                                 // to force this order.
                                 et_withdrawAmount.setFocusable(true);
-                                et_withdrawAmount.requestFocus();
+                                if (!et_withdrawCount.hasFocus())
+                                    et_withdrawAmount.requestFocus();
                                 et_withdrawAmount.setFocusableInTouchMode(true);
                                 // Both dates come from the first dtData row in dd/MM/yyyy.
                                 // submitSWPData parses them with that pattern, so a different
