@@ -302,6 +302,7 @@ public class Switch extends BaseActivity implements OnAPIResponse {
                 // "Yes" returns to the no-ARN state. It resets the ARN to "000000-0", clears every
                 // ARN field and the amount, and selects the first redemption type and mode.
                 str_arnCode = "000000-0";
+                str_euinflag = "Y";
                 euinNoLayout.setVisibility(View.GONE);
                 rad_euinYes.setChecked(true);
                 rad_euinNo.setChecked(false);
@@ -575,6 +576,7 @@ public class Switch extends BaseActivity implements OnAPIResponse {
             // still sent to the server.
             if (str_arnCode.equals("")) {
                 Utils.showMessage(this, "Please Enter Arn Code");
+                dismissProgressDialog();
                 et_ArnCode.requestFocus();
                 et_ArnCode.setSelection(et_ArnCode.getText().length());
 
@@ -1131,7 +1133,7 @@ public class Switch extends BaseActivity implements OnAPIResponse {
         } else if (str_scheme == null || str_scheme.equals("Select Scheme")) {
             Utils.showMessage(this, "Please Select Switch Out Scheme");
             return false;
-        } else if (str_Category.equals("Select Category")) {
+        } else if (str_Category == null || str_Category.equals("Select Category")) {
             Utils.showMessage(this, "Please Select Category");
             return false;
         } else if (str_Inscheme == null || str_Inscheme.equals("Select Scheme")) {
@@ -1154,7 +1156,8 @@ public class Switch extends BaseActivity implements OnAPIResponse {
             Utils.showMessage(this, "ARN and Sub-ARN cannot be same");
             return false;
 
-        } else if (rad_euinNo.isChecked() && ((EUIN) spinner_EuinNo.getSelectedItem()).getSpinnerItem().equals("Select EUIN")) {
+        } else if (rad_euinNo.isChecked() && (spinner_EuinNo.getSelectedItem() == null
+            || ((EUIN) spinner_EuinNo.getSelectedItem()).getSpinnerItem().equals("Select EUIN"))) {
             Utils.showMessage(this, "Please Select EUIN");
             return false;
         } else if (str_amount.equals("") || str_amount == null) {
@@ -1202,7 +1205,7 @@ public class Switch extends BaseActivity implements OnAPIResponse {
         String arn_code = et_ArnCode.getText().toString().trim();
         // An empty ARN field maps to "000000-0", the value the rest of the screen treats as "no
         // ARN". validateForm rejects that value when the distributor route is selected.
-        if (arn_code.equalsIgnoreCase("")) {
+        if (arn_code.equalsIgnoreCase("") || !rad_distributor.isChecked()) {
             str_arnCode = "000000-0";
         } else if (!arn_code.equalsIgnoreCase("")) {
             // Both ARN and sub-ARN get the R.string.arn prefix here. This lets the ARN/sub-ARN
