@@ -171,6 +171,8 @@ public class SwpConfirmation extends SignedActivity {
             SwpAmountLayout.setVisibility(View.GONE);
         }
 
+        minorTransact = ApplicationPreferences.getInstance(this).getDefaultPreferences()
+                .getString("minor_flag", "N").equalsIgnoreCase("Y");
         if (minorTransact) {
             tv_Inv_guardName.setText("Guardian Name");
         } else {
@@ -245,7 +247,7 @@ public class SwpConfirmation extends SignedActivity {
 
             // Base64.DEFAULT ends every encoded value with a newline and wraps long output, so the
             // server receives e.g. "SWP" as "U1dQ\n". A null field throws here, and the outer
-            // catch ends the submit without any message.
+            // catch ends the submit with the no-response message.
             fund_code = Base64.encodeToString(fund_code.getBytes("UTF-8"),Base64.DEFAULT);
             scheme_code = Base64.encodeToString(scheme_code.getBytes("UTF-8"),Base64.DEFAULT);
             plan = Base64.encodeToString(plan.getBytes("UTF-8"),Base64.DEFAULT);
@@ -361,6 +363,7 @@ public class SwpConfirmation extends SignedActivity {
                     );
         } catch (Exception ex) {
             ex.printStackTrace();
+            Utils.showMessage(SwpConfirmation.this, getString(R.string.no_response));
         }
     }
 
