@@ -77,7 +77,10 @@ public class GridBottomOffsetItemDecoration extends RecyclerView.ItemDecoration 
         // Only the last child visited sets top and bottom, so one divider is drawn below it across
         // the padded width.
         for (int i = itemCount - lastRowChildCount; i < itemCount; i++) {
-            View child = parent.getChildAt(i);
+            View child = parent.getLayoutManager().findViewByPosition(i);
+            if (child == null) {
+                continue;
+            }
             top = child.getBottom();
             bottom = top + mOffsetDrawable.getIntrinsicHeight();
         }
