@@ -58,7 +58,7 @@ public class InvestorDetailsAPI {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // A null body ends the callback without notifying the context.
+                // A null body is reported to the context as an unsuccessful response.
                 if (response != null) {
                     if (response.body() != null) {
                         Gson gson = new GsonBuilder().serializeNulls().create();
@@ -102,14 +102,17 @@ public class InvestorDetailsAPI {
                                 userDataUpdateUtility.updateInvestorData(kycResponse);
                             ((OnAPIResponse)context).onResponse(false,responseMessage,investerName);
                         }
+                    } else {
+                        ((OnAPIResponse)context).onResponse(false,context.getString(R.string.no_response),"");
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // A network failure is only logged and the context is never called back.
-                Log.v("InvestorilsResponse==", t.getMessage());
+                // A network failure is logged and reported to the context as unsuccessful.
+                Log.v("InvestorilsResponse==", String.valueOf(t.getMessage()));
+                ((OnAPIResponse)context).onResponse(false,context.getString(R.string.no_response),"");
             }
         });
     }
