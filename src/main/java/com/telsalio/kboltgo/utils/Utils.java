@@ -574,8 +574,7 @@ public class Utils {
     public static String fileToBase64ConversionFromURI(Context ctx, Uri fileUri){
         String encodedfile ="";
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        try{
-            InputStream inputStream = ctx.getContentResolver().openInputStream(fileUri);
+        try (InputStream inputStream = ctx.getContentResolver().openInputStream(fileUri)) {
             byte[] buffer = new byte[8192];
             int bytesRead;
             Base64OutputStream output64 = new Base64OutputStream(output, Base64.DEFAULT);
@@ -710,10 +709,10 @@ public class Utils {
      */
     public static boolean isValidPdfToUpload(Context context, String mFilePath) {
         boolean isValid = false;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(new File(mFilePath));
+        try (FileInputStream fileInputStream = new FileInputStream(new File(mFilePath))) {
             PdfReader pdfReader = new PdfReader(fileInputStream);
             isValid = pdfReader.isOpenedWithFullPermissions();
+            pdfReader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
