@@ -403,8 +403,7 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
                                 spinner_scheme.setAdapter(null);
                             } else {
                                 getSchemes();
-                                // Direct uses the default ARN here, though submitSIP rebuilds
-                                // str_ARN from the ARN field anyway.
+                                // Direct uses the default ARN, as submitSIP does.
                                 str_ARN = "000000-0";
                                 layout_regular.setVisibility(View.GONE);
                             }
@@ -718,9 +717,9 @@ public class SIP extends TransactionBaseActivity implements View.OnClickListener
             subArn = getString(R.string.arn) + et_SubArnCode.getText().toString().trim();
         }
 
-        // str_ARN is rebuilt from the field on every submit, so values set earlier by the radio
-        // handlers do not reach the request.
-        if (et_ArnCode.getText().toString().trim().length() > 0) {
+        // str_ARN is rebuilt on every submit: the prefixed field text for Regular, otherwise
+        // "000000-0", so values set earlier by the radio handlers do not reach the request.
+        if (investflag.equalsIgnoreCase("regular") && et_ArnCode.getText().toString().trim().length() > 0) {
             str_ARN = getString(R.string.arn) + et_ArnCode.getText().toString().trim();
         } else {
             str_ARN = "000000-0";

@@ -392,7 +392,7 @@ public class STP extends TransactionBaseActivity implements OnAPIResponse {
         String str_transferAmount = transfer_amount.getText().toString().trim();
 
 
-        if (et_ArnCode.getText().toString().trim().length() > 0) {
+        if (lay_ArnLayout.getVisibility() == View.VISIBLE && et_ArnCode.getText().toString().trim().length() > 0) {
             str_arnCode = getString(R.string.arn) + et_ArnCode.getText().toString().trim();
         } else {
             str_arnCode = "000000-0";
