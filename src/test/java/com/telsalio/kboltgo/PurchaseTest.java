@@ -20,11 +20,22 @@ import org.junit.Test;
 public class PurchaseTest extends AppTest {
 
     private NewPurchase newPurchase(String amount) {
+        return newPurchase(amount, "");
+    }
+
+    /** A non-empty arn is typed under Regular before Direct is chosen again. */
+    private NewPurchase newPurchase(String amount, String arn) {
         DashboardActivity dashboard = investorLoaded("meera");
         NewPurchase purchase = start(NewPurchase.class, digital(dashboard, R.id.layout_newpurchase, NewPurchase.class));
         awaitRows(purchase, R.id.asstType_spinner, 2);
         pick(purchase, R.id.asstType_spinner, 1);
         awaitRows(purchase, R.id.schemename_spinner, 1);
+        if (!arn.isEmpty()) {
+            click(purchase, R.id.radio_distributor);
+            type(purchase, R.id.inv_input_arncode, arn);
+            click(purchase, R.id.radio_direct);
+            awaitRows(purchase, R.id.schemename_spinner, 1);
+        }
         type(purchase, R.id.inv_input_amount, amount);
         click(purchase, R.id.btn_purchase_submit);
         return purchase;
@@ -60,6 +71,12 @@ public class PurchaseTest extends AppTest {
         assertEquals(1, service.store().where("transactions", t -> t.get("trtype").getAsString().equals("NEW")
                 && t.get("status").getAsString().equals("P") && t.get("daysAgo").getAsInt() == 0
                 && t.get("pan").getAsString().equals("AKLPI4521Q")).size());
+    }
+
+    @Test
+    public void directPurchaseSendsNoArnTypedUnderRegular() {
+        awaitNext(newPurchase("6000", "10101"), NewPurchaseConfirmation.class);
+        assertEquals("000000-0", service.store().all("purchases").get(0).get("arn").getAsString());
     }
 
     @Test

@@ -47,6 +47,7 @@ public class SignInTest extends AppTest {
         assertEquals("HYD", prefs().getString("um_branch", ""));
         assertEquals("Asha Menon", prefs().getString("um_name", ""));
         assertTrue(prefs().getString("last_login", "").startsWith("/Date("));
+        assertFalse(prefs().contains("password"));
     }
 
     @Test
