@@ -87,7 +87,20 @@ public class KycTest extends AppTest {
         assertEquals("Send the eKYC link to the investor?", dialogMessage());
         answer(true);
         assertEquals("eKYC link sent to rohan@example.com", awaitMessage());
-        assertTrue(service.store().all("ekycMails").get(0).get("Url").getAsString().contains("Pan=GHJPM5678N"));
+        String url = service.store().all("ekycMails").get(0).get("Url").getAsString();
+        assertTrue(url.contains("Pan=GHJPM5678N"));
+        assertTrue(url.contains("&PanName=Kavya%20Pillai&"));
+    }
+
+    @Test
+    public void anotherInvestorAfterASubmissionTakesANewPan() {
+        EkycVerification form = form(null, "rohan@example.com", "9812345678", new Intent().putExtra("pan", "GHJPM5678N"));
+        ((Spinner) form.findViewById(R.id.spinner_kyc_by)).setSelection(1, false);
+        idle();
+        click(form, R.id.btn_kyc_submit);
+        shadowOf(form).receiveResult(awaitNext(form, EKYCSubmission.class), EKYCSubmission.EKYC_SUCCESS, null);
+        answer(true);
+        assertTrue(form.findViewById(R.id.input_pan).isEnabled());
     }
 
     private static int submissionResult(String pan) {
