@@ -392,8 +392,7 @@ public class DepositSlipFragment extends SignedFragment implements View.OnClickL
 
                 Log.d(TAG, destinationFile.getParent());
                 // Sent only after the whole body has been written and flushed.
-                Pair<Integer, Long> pairs = DOWNLOAD_COMPLETE;
-                downloadZipFileTask.doProgress(pairs);
+                downloadZipFileTask.doProgress(DOWNLOAD_COMPLETE);
 
             } catch (IOException e) {
                 e.printStackTrace();

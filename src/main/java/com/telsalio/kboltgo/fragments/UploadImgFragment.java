@@ -43,7 +43,6 @@ import com.telsalio.kboltgo.model.ImageUploadResponse;
 import com.telsalio.kboltgo.model.ImgUploadRequest;
 import com.telsalio.kboltgo.network.NetworkClient;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -517,8 +516,6 @@ public class UploadImgFragment extends SignedFragment implements View.OnClickLis
                 if (imageUri != null) {
                     try {
                         imageBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
-                        InputStream inputStream = getActivity().getContentResolver().openInputStream(imageUri);
-                        if (inputStream != null) inputStream.close();
                         int width, height;
                         // The width is capped at MAXIMAGEWIDTH and the height scaled to keep the
                         // aspect ratio. For example, 1400x1050 becomes 700x525, while 500x800
