@@ -445,7 +445,7 @@ public class NavHistory extends TransactionBaseActivity
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.frame_container, fragment);
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 
 	private void getFundServiceCall()
