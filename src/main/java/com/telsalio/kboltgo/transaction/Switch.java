@@ -1332,6 +1332,7 @@ public class Switch extends BaseActivity implements OnAPIResponse {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 FirebaseCrashlytics.getInstance().recordException(e);
+                                Utils.showMessage(Switch.this, "Please try again later.");
                             }
                         }
 
