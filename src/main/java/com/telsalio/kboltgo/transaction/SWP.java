@@ -956,17 +956,14 @@ public class SWP extends BaseActivity implements OnAPIResponse {
                                         str_paybank = "";
                                         TextView textView = (TextView) view;
                                         textView.setTextColor(Color.BLACK);
-                                        SwpDayDetails.Dtinformation swpDayDetails = (SwpDayDetails.Dtinformation) adapterView.getSelectedItem();
                                         // withdrawDay holds the cycle id, and the placeholder
                                         // entry is recognised by its cycle id text.
-                                        withdrawDay = swpDayDetails.getSip_cycleid();
                                         if (!withdrawDay.equalsIgnoreCase("Select SWP Day")) {
                                             NoofWithdraws = et_withdrawCount.getText().toString();
                                             withdrawAmount = et_withdrawAmount.getText().toString();
                                             if (Utils.isNetworkAvailable(SWP.this))
                                                 getStartEndDates(withdrawFreq, NoofWithdraws, withdrawDay);
-                                        } else
-                                            withdrawDay = ((SwpDayDetails.Dtinformation) adapterView.getSelectedItem()).getSip_cycleid();
+                                        }
                                     } else if (!et_withdrawCount.getText().toString().equals("")) {
                                         showMessage("Please enter Number of Withdrawals (Minimum of 2)");
                                         et_withdrawCount.getText().clear();

@@ -304,8 +304,7 @@ public class SwpConfirmation extends SignedActivity {
             params.put("PanNo", Utils.getEncodedString(PAN_NUM));
 
             // Minor folios without their own PAN are submitted with the guardian's details
-            if(ApplicationPreferences.getInstance(this).getDefaultPreferences()
-                    .getString("minor_flag", "N").equalsIgnoreCase("Y") && Utils.getEncodedString(DataBaseUtils.getInstance(this).getPANNumberFromFolio(str_folio)).trim().length()==0){
+            if(minorTransact && Utils.getEncodedString(DataBaseUtils.getInstance(this).getPANNumberFromFolio(str_folio)).trim().length()==0){
                 String guardianPan = ApplicationPreferences.getInstance(this).getDefaultPreferences().getString("investor_guardian_pan", "");
                 params.put("guardianpan",Utils.getEncodedString(guardianPan));
                 // The guardian name comes from the local database, keyed by the same stored
