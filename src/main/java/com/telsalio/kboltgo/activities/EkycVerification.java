@@ -365,8 +365,9 @@ public class EkycVerification extends TransactionBaseActivity {
 
     /**
      * The field values are appended to the page URL, with the names and email URI-encoded, and
-     * each is also sent encoded as its own parameter. The whole URL is then encoded as the single "Url" parameter. AgencyCode and
-     * FundCode both carry the selected fund code. Missing login preferences give empty strings.
+     * each is also sent encoded as its own parameter. The whole URL is then encoded as the single
+     * "Url" parameter. AgencyCode and FundCode both carry the selected fund code. Missing login
+     * preferences give empty strings.
      */
     private void sendEKYCRequest() {
         String agentName = getLoginPreferences().getString("um_name", "");

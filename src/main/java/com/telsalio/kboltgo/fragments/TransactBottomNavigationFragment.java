@@ -36,10 +36,7 @@ public class TransactBottomNavigationFragment extends SignedFragment {
             int position = current instanceof NewInvestorFragment ? 1
                     : current instanceof SearchFolioFragment ? 2
                     : current instanceof UploadImgFragment ? 3 : 0;
-            TabLayout.Tab restored = tabLayout.getTabAt(position);
-            if (restored != null) {
-                restored.select();
-            }
+            tabLayout.getTabAt(position).select();
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
