@@ -130,11 +130,19 @@ public class KycTest extends AppTest {
         signedIn();
         EKYCResponse passed = start(EKYCResponse.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("kboltgo://ekycresponse?pan=HJKPN9012P&status=true")));
+        awaitMessage();
         answer(true);
         assertEquals("transact", next(passed, DashboardActivity.class).getStringExtra("fragment"));
         assertEquals("HJKPN9012P", investorPrefs().getString("investor_pan", ""));
+        // a success link for a pan the registry has failed
+        start(EKYCResponse.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("kboltgo://ekycresponse?pan=GHJPM5678N&status=true")));
+        assertTrue(awaitMessage().contains("Submission Failed"));
+        answer(false);
+        assertEquals("HJKPN9012P", investorPrefs().getString("investor_pan", ""));
         EKYCResponse failed = start(EKYCResponse.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("kboltgo://ekycresponse?pan=HJKPN9012P&status=false")));
+        awaitMessage();
         answer(true);
         Intent again = next(failed, EkycVerification.class);
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -8,11 +8,21 @@ import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.GsonBuilder;
 import com.telsalio.kboltgo.R;
 import com.telsalio.kboltgo.customviews.MyCustomDialog;
 import com.telsalio.kboltgo.helper.ApplicationPreferences;
+import com.telsalio.kboltgo.interfaces.ApiInterface;
 import com.telsalio.kboltgo.interfaces.DialogClick;
+import com.telsalio.kboltgo.pojo.CheckClientRequestPANPojo;
 import com.telsalio.kboltgo.transaction.TransactionBaseActivity;
+import com.telsalio.kboltgo.utils.NetworkClient;
+import com.telsalio.kboltgo.utils.Utils;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class EKYCResponse extends TransactionBaseActivity {
 
@@ -39,19 +49,35 @@ public class EKYCResponse extends TransactionBaseActivity {
 
         Intent intent=getIntent();
 
-        // Response uri carries the pan and status query parameters
-        Uri uriData=intent.getData();
+        // Response uri carries the pan and status query parameters. Any app can send it, so the
+        // KYC service is asked for the pan's status, as EKYCSubmission does after its tab.
+        final Uri uriData=intent.getData();
+        Map<String, String> postData = Utils.getURLParams(this);
+        postData.put("Pan", Utils.getEncodedString(uriData.getQueryParameter("pan")));
+        getNetworkCall().doNetworkCall(NetworkClient.getClient().create(ApiInterface.class).checkClientPAN(postData),
+                getNetworkCall().new CustomCallback<String>() {
+                    @Override
+                    public void onCustomResponse(Call<String> call, Response<String> response) {
+                        CheckClientRequestPANPojo checkClientRequestPANPojo = new GsonBuilder().serializeNulls().create().fromJson(response.body(), CheckClientRequestPANPojo.class);
+                        showDialog(uriData, checkClientRequestPANPojo.getDtData() != null && checkClientRequestPANPojo.getDtData().size() > 0
+                                && checkClientRequestPANPojo.getDtData().get(0).getStatus().equalsIgnoreCase("Pass"));
+                    }
 
-        showDialog(uriData);
+                    @Override
+                    public void onCustomFailure(Call<String> call, Throwable t) {
+
+                    }
+                });
     }
 
-    private void showDialog(Uri deepLink) {
+    private void showDialog(Uri deepLink, boolean passed) {
 
         Log.e("uri",deepLink.toString());
 
         final String pan = deepLink.getQueryParameter("pan");
 
-        if (Boolean.parseBoolean(deepLink.getQueryParameter("status"))) {
+        // Success only when the service has passed the pan too.
+        if (passed && Boolean.parseBoolean(deepLink.getQueryParameter("status"))) {
             dialog = new MyCustomDialog(EKYCResponse.this,"Your client’s KYC documents have been submitted successfully. Please proceed to transact. ", "OK", R.drawable.popup_sign, false, new DialogClick() {
                 @Override
                 public void okClick(boolean isCancelable) {
