@@ -15,7 +15,10 @@ public class InvestorDetailsDBUpdate {
         this.context = context;
         this.db = db;
     }
-    public void updateInvestorData(InvestorDetailsResponse investorDetailsResponse){
+    /**
+     * Returns false when an insert threw. The cache is then cleared rather than left half filled.
+     */
+    public boolean updateInvestorData(InvestorDetailsResponse investorDetailsResponse){
         try{
             DataBaseUtils instance = DataBaseUtils.getInstance(context);
             // Runs before any insert, so the tables are cleared first and then filled.
@@ -34,7 +37,8 @@ public class InvestorDetailsDBUpdate {
             instance.insertTable13(investorDetailsResponse.getTable13());
             instance.insertTable14(investorDetailsResponse.getTable14());
             instance.insertTable15(investorDetailsResponse.getTable15());
-        }catch (Exception e){e.printStackTrace();}
+            return true;
+        }catch (Exception e){e.printStackTrace(); deleteDatabase(); return false;}
     }
     public void deleteDatabase() {
         DataBaseUtils.getInstance(context).deleteDatabase();

@@ -108,11 +108,15 @@ public class InvestorFragment extends SignedFragment {
                     // For an associated PAN the local investor data is refreshed and the dashboard
                     // opens. Otherwise the database is cleared first, so no earlier investor's
                     // rows remain. It is then refilled from Table12 if present, and the KYC check
-                    // starts.
+                    // starts. When the refresh of an associated PAN fails, the no-response message
+                    // shows instead of the dashboard. A failed Table12 refill leaves the database
+                    // cleared, as when Table12 is absent.
                     if (exist_pan) {
-                        investorDetailsDBUpdate.updateInvestorData(investorDetailsResponse);
-
-                        moveToTransact();
+                        if (investorDetailsDBUpdate.updateInvestorData(investorDetailsResponse)) {
+                            moveToTransact();
+                        } else {
+                            Utils.showMessage(getActivity(), noRecords);
+                        }
 
                     } else {
                         investorDetailsDBUpdate.deleteDatabase();
