@@ -77,6 +77,8 @@ public class ObjectionAdapter extends RecyclerView.Adapter<ObjectionAdapter.View
             viewHolder.checkBoxIHNo.setVisibility(View.VISIBLE);
         else
             viewHolder.checkBoxIHNo.setVisibility(View.GONE);
+        // A reused row takes this row's selection, not the one it last showed.
+        viewHolder.checkBoxIHNo.setChecked(objectionDataList.get(position).isObjSelected());
 
         handleScroll(viewHolder);
     }
