@@ -54,6 +54,8 @@ public class EKYCResponse extends TransactionBaseActivity {
         final Uri uriData=intent.getData();
         Map<String, String> postData = Utils.getURLParams(this);
         postData.put("Pan", Utils.getEncodedString(uriData.getQueryParameter("pan")));
+        // The progress dialog shown at start waits for this answer, and goes with it.
+        getNetworkCall().setProgressDialog(getProgressdialog());
         getNetworkCall().doNetworkCall(NetworkClient.getClient().create(ApiInterface.class).checkClientPAN(postData),
                 getNetworkCall().new CustomCallback<String>() {
                     @Override
